@@ -1,0 +1,95 @@
+package com.alipay.mobile.artvc.client;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.artvc.log.Log;
+import com.alipay.mobile.artvc.params.FeedInfo;
+import com.alipay.mobile.artvc.params.SubscribeConfig;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import java.util.List;
+
+/**
+ * Runnable that subscribes to each listed feed using the client's auto-subscribe settings.
+ */
+@MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "api", Level = "base-component", Product = "MRTC")
+public class AlipayRtcClient$25 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect changeRedirect;
+    final List feedIdList;
+    final AlipayRtcClient client;
+    public AlipayRtcClient$25(AlipayRtcClient anon, List feedIdList) {
+        String str;
+        if (changeRedirect != null) {
+            str = "0";
+            Object[] objArr = {anon, feedIdList};
+            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, str, objArr);
+            if (proxy != null) {
+                this.client = (AlipayRtcClient) proxy.getFieldValue(0);
+                // Fields are taken from the patch hook, and the plain assignments are skipped.
+                this.feedIdList = (List) proxy.getFieldValue(1);
+                proxy.afterSuper(this);
+                return;
+            }
+        }
+        this.client = anon;
+        this.feedIdList = feedIdList;
+    }
+
+    private void __run_stub_private() {
+        String str = "2";
+        boolean isSupported;
+        if (changeRedirect != null) {
+            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
+            if (isSupported) {
+                return;
+            }
+        }
+        Log.I("AlipayRtcClient", "autoSubscribe. inner");
+        // Auto-subscribe is checked when the task runs, not when it is queued. Turning it off
+        // before then cancels every subscription here. A null list throws.
+        if (this.client.isAutoSubscribe() && this.feedIdList.size() > 0) {
+            // The raw list is cast per element, so an entry that is not a FeedInfo throws
+            // ClassCastException partway, after earlier feeds have already been subscribed.
+            for (FeedInfo feedInfo : (List<FeedInfo>) feedIdList) {
+                // The feed is set on what copy() returns, never on autoSubscribeConfig itself.
+                SubscribeConfig copy = this.client.autoSubscribeConfig.copy();
+                copy.info = feedInfo;
+                Log.I("AlipayRtcClient", "autoSubscribe config = " + copy);
+                this.client.subscribe(copy);
+            }
+        }
+    }
+
+    public void __run_stub() {
+        String str = "1";
+        boolean isSupported;
+        if (changeRedirect != null) {
+            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
+            if (isSupported) {
+                return;
+            }
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public void run() {
+        String str = "3";
+        boolean isSupported;
+        if (changeRedirect != null) {
+            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
+            if (isSupported) {
+                return;
+            }
+        }
+        // Route through the DexAOP proxy when run interception is enabled
+        if ((DexAOPCenter.sFlag & 2) == 0 || getClass() != AlipayRtcClient$25.class) {
+            __run_stub_private();
+        } else {
+            DexAOPEntry.java_lang_Runnable_run_proxy(AlipayRtcClient$25.class, this);
+        }
+    }
+}

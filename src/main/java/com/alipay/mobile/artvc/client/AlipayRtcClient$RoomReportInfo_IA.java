@@ -1,0 +1,8 @@
+package com.alipay.mobile.artvc.client;
+
+/**
+ * Declares no members, and as an abstract class it cannot be instantiated directly.
+ */
+public abstract class AlipayRtcClient$RoomReportInfo_IA
+{
+}

@@ -1,0 +1,67 @@
+package com.alipay.mobile.artvc.client;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+
+import org.elsavia.PeerConnection;
+
+/**
+ * Runnable that captures a PCObserver and an ICE connection state and hands both to a static
+ * method of PCObserver when run.
+ */
+public final class PeerConnectionClient$PCObserver$$ExternalSyntheticLambda5 implements Runnable, com.alipay.dexaop.stub.java.lang.Runnable_run__stub {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public PeerConnectionClient.PCObserver observer;
+    public PeerConnection.IceConnectionState state;
+
+    public PeerConnectionClient$PCObserver$$ExternalSyntheticLambda5(PeerConnectionClient.PCObserver observer, PeerConnection.IceConnectionState state) {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null) {
+            // If a patch claims the constructor, it finishes construction and both field
+            // assignments below are skipped.
+            ConstructorCode proxy = PatchProxy.proxy(redirect, "0", new Object[]{observer, state});
+            if (proxy != null) {
+                proxy.afterSuper(this);
+                return;
+            }
+        }
+        this.observer = observer;
+        this.state = state;
+    }
+
+    private final void __run_stub_private() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        // A supported patch result replaces the call entirely; otherwise the state captured at
+        // construction is passed as stored.
+        if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
+            return;
+        }
+        PeerConnectionClient.PCObserver.$r8$lambda$nBy1bNbtyKJGh0taIQqBoD8ucrc(this.observer, this.state);
+    }
+
+    public final void __run_stub() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
+            return;
+        }
+        __run_stub_private();
+    }
+
+    @Override
+    public final void run() {
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        // The patch check runs before the DexAOP test, so a patch for "3" bypasses both routes.
+        if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
+            return;
+        }
+        // Hand the call to DexAOP when its Runnable hook is enabled
+        if ((DexAOPCenter.sFlag & 2) != 0 && getClass() == PeerConnectionClient$PCObserver$$ExternalSyntheticLambda5.class) {
+            DexAOPEntry.java_lang_Runnable_run_proxy(PeerConnectionClient$PCObserver$$ExternalSyntheticLambda5.class, this);
+        } else {
+            __run_stub_private();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.alipay.mobile.artvc.config;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.instantrun.PatchProxyResult;
+import com.alipay.mobile.artvc.log.Log;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * Switch read from MRTC_FgService. It stays false until parseConfig sees enable equal to 1.
+ */
+@MpaasClassInfo(BundleName="mobile-artvcs-arm",Level="base-component",ExportJarName="api",Product="MRTC")
+public class FgServiceConfig implements SubConfigInterface {
+    public static final String alipayConfigKey ="MRTC_FgService";
+    public static ChangeQuickRedirect 支;
+
+    public boolean enable;
+
+    public FgServiceConfig() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            ConstructorCode code = PatchProxy.proxy(redirect, "0");
+            if (code != null) {
+                code.afterSuper(this);
+                return;
+            }
+        }
+        enable = false;
+    }
+    @Override
+    public String getAlipayConfigKey() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", String.class);
+            if (result.isSupported) {
+                return (String) result.result;
+            }
+        }
+        return alipayConfigKey;
+    }
+
+
+
+    @Override
+    public boolean parseConfig(String jsonStr) {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(jsonStr, this, redirect, "2", String.class, boolean.class);
+            if (result.isSupported) {
+                return (Boolean) result.result;
+            }
+        }
+        JSONObject configObject = JSON.parseObject(jsonStr);
+        // getIntValue gives 0 for a missing key, so only an explicit 1 turns this on. A value of
+        // 0, 2 or an absent key all give false.
+        enable = (configObject.getIntValue("enable")==1);
+        // Logged on every parse, including when the value is unchanged.
+        Log.I("stats|fgService",""+enable);
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", String.class);
+            if (result.isSupported) {
+                return (String) result.result;
+            }
+        }
+        return "FgServiceConfig{" +
+
+                "enable=" + enable +
+                '}';
+    }
+
+    @Override
+    public boolean updateFromRoom() {
+        ChangeQuickRedirect redirect = 支;
+        if (redirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", boolean.class);
+            if (result.isSupported) {
+                return (Boolean) result.result;
+            }
+        }
+        return true;
+    }
+
+
+}

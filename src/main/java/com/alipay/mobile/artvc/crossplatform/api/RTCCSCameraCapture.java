@@ -1,0 +1,230 @@
+package com.alipay.mobile.artvc.crossplatform.api;
+
+import com.alipay.mobile.artvc.constants.State;
+import com.alipay.mobile.artvc.crossplatform.capture.BloxVideoCapture;
+import com.alipay.mobile.artvc.crossplatform.capture.IRTCCSVideoCapture;
+import com.alipay.mobile.artvc.crossplatform.capture.RTCCSVideoCapture;
+import com.alipay.mobile.artvc.log.Log;
+import com.alipay.mobile.artvc.params.ICameraCaptureGetor;
+import com.alipay.mobile.artvc.utilities.AppCommonUtility;
+import com.alipay.mobile.artvc.video.RendererEventsAdapter;
+import com.alipay.mobile.artvc.video.RtcViewHandler;
+import com.alipay.mobile.artvc.video.capture.CameraEventsHandlerAdapter;
+import com.alipay.mobile.artvc.video.capture.CameraSwitchHandler;
+import com.alipay.mobile.artvc.video.capture.CapturerObserverAdapter;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.elsavia.SurfaceTextureHelper;
+import org.elsavia.VideoCapturer;
+import org.elsavia.VideoSink;
+
+@MpaasClassInfo(BundleName="mobile-artvcs-arm", ExportJarName="api", Level="base-component", Product="MRTC")
+public class RTCCSCameraCapture extends RTCCSEngineDelegate {
+    private static final String TAG = "[Crossplatform] RTCCSCameraCapture";
+
+    IRTCCSVideoCapture mCapture;
+    private RtcViewHandler.ViewHolder mViewHolder;
+    SurfaceTextureHelper surfaceTextureHelper;
+    VideoCapturer videoCapturer = null;
+    RtcViewHandler mRtcViewHandler;
+    ICameraCaptureGetor cameraCaptureGetor;
+
+    /**
+     * Makes destroy run only once, and lets a StartCameraTask that is still queued skip its work
+     * after destroy.
+     */
+    AtomicBoolean isDestroy = new AtomicBoolean(false);
+    private static final int DEFAULT_FPS = 30;
+    int mFrameRate = DEFAULT_FPS;
+    boolean isFrontCamera = true;
+    boolean enableFrontMirror = true;
+    AtomicBoolean isCameraSwitching = new AtomicBoolean(false);
+    /**
+     * isStartCameraing covers the time from posting StartCameraTask until it finishes.
+     * hasInitCamera is true once capture has started.
+     */
+    AtomicBoolean isStartCameraing = new AtomicBoolean(false);
+    AtomicBoolean hasInitCamera = new AtomicBoolean(false);
+    private Object mViewHolderLock = new Object();
+
+    RendererEventsAdapter rendererEventsAdapter = new CameraRendererEvents(this);
+
+    private CameraEventsHandlerAdapter cameraEventsHandlerAdapter = new CameraEventsListener(this);
+
+    private CameraSwitchHandler cameraSwitchHandler = new CameraSwitchListener(this);
+
+    /**
+     * Set once and never reset, so video_first_frame_available is sent at most once per instance,
+     * even across stop and restart.
+     */
+    private AtomicBoolean notifyFirstFrame = new AtomicBoolean(false);
+
+    public RTCCSCameraCapture(RTCCSEngine csEngine, RtcViewHandler rtcViewHandler, ICameraCaptureGetor getor) {
+        super(csEngine);
+
+        this.mRtcViewHandler = rtcViewHandler;
+        this.cameraCaptureGetor = getor;
+
+        // The view holder picks the capture backend, so it must exist before mCapture. useBlox
+        // selects BloxVideoCapture; otherwise RTCCSVideoCapture gets the camera event listener.
+        RtcViewHandler.ViewHolder viewHolder = getViewHolder();
+        mCapture = viewHolder.useBlox
+                ? new BloxVideoCapture(viewHolder)
+                : new RTCCSVideoCapture(csEngine.getRtcContext(), cameraEventsHandlerAdapter);
+    }
+
+    /**
+     * Returns a new observer on each call; StartCameraTask passes one to initialize.
+     */
+    final CapturerObserverAdapter createCapturerObserver() {
+        return new FrameCaptureObserver(this);
+    }
+
+    final void notifyFirstFrameAvailable() {
+        try {
+            // Runs for every captured frame, and compareAndSet limits the callback to the first.
+            // Callback exceptions are logged so they do not reach the capture thread.
+            if (notifyFirstFrame.compareAndSet(false, true)) {
+                csEngine.getCalbackManager().callbackMediaStateChanged(State.MediaState.video_first_frame_available);
+            }
+        } catch (Throwable t) {
+            Log.E(TAG, "notifyFirstFrameAvailable error: ", t);
+        }
+    }
+
+    private void switchCameraInner() {
+        if(videoCapturer == null) {
+            printLog(TAG, "switchCameraInner videoCapturer is null");
+            return;
+        }
+        mCapture.switchCamera(cameraSwitchHandler);
+    }
+
+    public void bindRenderView(VideoSink videoSink) {
+        Log.I(TAG, "bindRenderView  " + videoSink);
+        mCapture.bindRenderView(videoSink);
+    }
+
+    @Override
+    public void destroy() {
+        if(isDestroy.compareAndSet(false, true)) {
+            printLog(TAG, "destroy~");
+            stopCameraCapture();
+        }
+    }
+
+    /**
+     * Creates the publish view holder once, under the lock; later calls return the same holder.
+     * The constructor calls this before mCapture is assigned.
+     */
+    public RtcViewHandler.ViewHolder getViewHolder() {
+        synchronized (mViewHolderLock) {
+            if(mViewHolder == null) {
+                mViewHolder = mRtcViewHandler.createPublishViewHolder(rendererEventsAdapter,
+                        RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCamera.convert(),
+                        csEngine.getBizName(),
+                        csEngine.getSubBiz(),
+                        cameraCaptureGetor);
+            }
+            return mViewHolder;
+        }
+    }
+
+    /**
+     * A null field in the mark leaves that setting unchanged.
+     */
+    public void refreshProperties(CameraAassistant.PropertiesMark propertiesMark) {
+        if(propertiesMark == null) {
+            return;
+        }
+        if(propertiesMark.isBackCamera() != null) {
+            setBackCameraDefault(propertiesMark.isBackCamera());
+        }
+        if(propertiesMark.enableFrontMirror() != null) {
+            setEnableFrontMirror(propertiesMark.enableFrontMirror());
+        }
+    }
+    public void setBackCameraDefault(boolean backDefaultCamera) {
+        // Stored inverted: passing true for the back camera makes isFrontCamera false.
+        isFrontCamera = !backDefaultCamera;
+        mCapture.setCameraFront(isFrontCamera);
+    }
+
+    /**
+     * The value is kept even with no capturer; StartCameraTask applies it again after creating
+     * one.
+     */
+    public void setEnableFrontMirror(boolean enable) {
+        enableFrontMirror = enable;
+        printLog(TAG, "setEnableFrontMirror  " + (enable ? "1" : "0") + "videoCapture:" + videoCapturer);
+        if(videoCapturer == null) {
+            return;
+        }
+        mCapture.setEnableFrontMirror(enable);
+    }
+
+    public void startCameraPreview(RTCCSEngineDefine.RTCCSAudioSource audioSource, boolean enableAIAEC) {
+        if(!AppCommonUtility.hasPermission(mContext.getApplicationContext(), "android.permission.CAMERA")) {
+            printLog(TAG, "startCameraPreview, no camera permission");
+            return;
+        }
+        // Three gates in order: camera permission, a camera already started, a start already in
+        // progress. Only the compareAndSet winner creates the native capturer and posts the task.
+        if(hasInitCamera.get()) {
+            printLog(TAG, "startCameraPreview > camera exist");
+            return;
+        }
+        if(!isStartCameraing.compareAndSet(false, true)) {
+            printLog(TAG, "startCameraing~~~");
+            return;
+        }
+        // The native capturer and render view are set up here, before the Java capturer is created
+        // on the main thread.
+        csEngine.getNativeAPI().createCapturerAndRenderView(RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCamera, audioSource, enableAIAEC, true);
+        printLog(TAG, "startCameraPreview getMainThreadHandler 111");
+        csEngine.getMainThreadHandler().post(new StartCameraTask(this));
+    }
+
+    public void stopCameraCapture() {
+        // Each resource is set to null after dispose, so repeated calls skip it. An
+        // InterruptedException from stopCapture is only logged, and dispose still runs.
+        if (videoCapturer != null) {
+            try {
+                videoCapturer.stopCapture();
+            } catch (InterruptedException e) {
+                printLog(TAG, "stopCameraCapture error: " + e.toString());
+            }
+            videoCapturer.dispose();
+            videoCapturer = null;
+        }
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+            surfaceTextureHelper = null;
+        }
+        // Clearing hasInitCamera lets startCameraPreview start again. The native side is torn down
+        // even if no capturer existed.
+        hasInitCamera.compareAndSet(true, false);
+        csEngine.getNativeAPI().destroyCapturerAndRenderView(RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCamera);
+    }
+
+    public void switchCamera() {
+        // A switch request is ignored while another is pending. CameraSwitchListener clears the
+        // flag on done or on error.
+        if(isCameraSwitching.compareAndSet(false, true)) {
+            this.switchCameraInner();
+        }
+    }
+
+    public void unbindRenderView() {
+        mCapture.unbindRenderView();
+    }
+
+    /**
+     * Read only by StartCameraTask when capture starts; a capture already running keeps its rate.
+     */
+    public void updateCaptureFrameRate(int frameRate) {
+        this.mFrameRate = frameRate;
+    }
+}

@@ -1,0 +1,7 @@
+package com.alipay.mobile.artvc.engine;
+
+/**
+ * Declares no members, no redirect field and no MpaasClassInfo annotation, unlike its siblings.
+ */
+public abstract class RtcEngineInsManager_IA {
+}

@@ -1,0 +1,90 @@
+package com.alipay.mobile.artvc.engine.refract.impl;
+
+import com.alipay.dexaop.DexAOPCenter;
+import com.alipay.dexaop.DexAOPEntry;
+import com.alipay.instantrun.ChangeQuickRedirect;
+import com.alipay.instantrun.ConstructorCode;
+import com.alipay.instantrun.PatchProxy;
+import com.alipay.mobile.artvc.log.Log;
+import com.alipay.mobile.artvc.params.ParticipantLeaveInfo;
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+@MpaasClassInfo(BundleName="mobile-artvcs-arm", ExportJarName="api", Level="base-component", Product="MRTC")
+public class OriginEngine$1$17 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
+    public static ChangeQuickRedirect $redirectTarget;
+    final OriginEngine$1 this$1;
+    final List val$uidList;
+
+    public OriginEngine$1$17(OriginEngine$1 outer, List list) {
+        ChangeQuickRedirect redirect = $redirectTarget;
+        if (redirect != null) {
+            // A hot patch may supply the field values instead
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer, list});
+            if (code != null) {
+                this.this$1 = (OriginEngine$1) code.getFieldValue(0);
+                this.val$uidList = (List) code.getFieldValue(1);
+                // Both final fields must already hold the patch's values here. The return keeps
+                // the constructor arguments from overwriting them.
+                code.afterSuper(this);
+                return;
+            }
+        }
+        this.this$1 = outer;
+        this.val$uidList = list;
+    }
+
+    private void __run_stub_private() {
+        Object object = $redirectTarget;
+        // When a patch supports this body, it replaces it completely and the listener is not
+        // called from here.
+        if (object != null && PatchProxy.proxy(this, (ChangeQuickRedirect)object, "2", Void.TYPE).isSupported) {
+            return;
+        }
+        if (this.this$1.this$0.engineEventListener != null) {
+            Log.D("OriginEngine", "onParticipantsLeave inner, uidList = " + String.valueOf(this.val$uidList));
+            List<ParticipantLeaveInfo> leaveInfos = new ArrayList<>();
+            // val$uidList must not be null, and every non-null element must be a
+            // ParticipantLeaveInfo. Null entries are dropped, so an empty or all-null list is
+            // delivered as an empty list.
+            Iterator iterator = this.val$uidList.iterator();
+            while (iterator.hasNext()) {
+                ParticipantLeaveInfo participantLeaveInfo = (ParticipantLeaveInfo)iterator.next();
+                if (participantLeaveInfo == null) continue;
+                leaveInfos.add(participantLeaveInfo.copy());
+            }
+            this.this$1.this$0.engineEventListener.onParticipantsLeave(leaveInfos);
+        }
+    }
+
+    @Override
+    public void __run_stub() {
+        Object object = $redirectTarget;
+        if (object != null && PatchProxy.proxy(this, (ChangeQuickRedirect)object, "1", Void.TYPE).isSupported) {
+            return;
+        }
+        this.__run_stub_private();
+    }
+
+    @Override
+    public void run() {
+        Object object = $redirectTarget;
+        if (object != null && PatchProxy.proxy(this, (ChangeQuickRedirect)object, "3", Void.TYPE).isSupported) {
+            return;
+        }
+        // Route through the DexAOP proxy when Runnable interception is enabled
+        if ((DexAOPCenter.sFlag & 2) != 0) {
+            Class<?> currentClass = ((Object)this).getClass();
+            object = OriginEngine$1$17.class;
+            // Only this exact class goes through the proxy. A subclass runs the body directly.
+            if (currentClass == object) {
+                DexAOPEntry.java_lang_Runnable_run_proxy((Class<?>)object, this);
+                return;
+            }
+        }
+        this.__run_stub_private();
+    }
+}

@@ -1,0 +1,11 @@
+package com.alipay.mobile.artvc.report;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(BundleName = "mobile-artvcs-arm",ExportJarName = "api",Level = "base-component", Product = "MRTC")
+public class EmptyReporter implements ReportInterface {
+    @Override
+    public <T> void reportData(int type, T data) {
+
+    }
+}
