@@ -30,7 +30,7 @@ public final class MrtcContentPB extends Message {
 	}
 
 	public MrtcContentPB(MrtcContentPB pb) {
-		super(pb);
+		super();
 		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// Hot-patch hook: a patch may take over the rest of the constructor

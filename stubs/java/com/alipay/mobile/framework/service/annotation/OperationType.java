@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the host app's RPC framework (not the real library): the gateway operation of an
+ * RPC facade method.
+ */
+package com.alipay.mobile.framework.service.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface OperationType {
+    String value();
+}
