@@ -15,10 +15,11 @@ public class WebSocketProcessor$1 implements Runnable {
     @Override
     public void run() {
         // Flags the processor closed and cancels the pending timeoutRunnable, so a queued timeout
-        // cannot fire after close; then hands an empty string to access$002.
+        // cannot fire after close; then empties mServerAddr, so a later connect stops at the
+        // address check.
         Log.W("event@sig", "close inner");
         this.webSocketProcessor.isClosed = true;
         webSocketProcessor.handlerWrapper.removeCallbacks(webSocketProcessor.timeoutRunnable);
-        WebSocketProcessor.access$002(webSocketProcessor, "");
+        webSocketProcessor.mServerAddr = "";
     }
 }

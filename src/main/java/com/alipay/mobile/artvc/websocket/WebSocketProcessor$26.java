@@ -19,13 +19,13 @@ public class WebSocketProcessor$26 implements Runnable {
 
     @Override
     public void run() {
-        // Handles one inbound message: drops it if access$100 is null or it was seen before,
+        // Handles one inbound message: drops it if there is no signalReceiver or it was seen before,
         // dispatches by opcmd, then calls removeMsg and sends an ack where needed.
         Log.D(webSocketProcessor.TAG, "handleRecvMsg message=" + val$message);
         try {
-            // Returning here skips removeMsg and ack, so nothing is acknowledged while access$100
-            // gives null.
-            if (WebSocketProcessor.access$100(webSocketProcessor) == null) {
+            // Returning here skips removeMsg and ack, so nothing is acknowledged while there is no
+            // signalReceiver.
+            if (webSocketProcessor.getSignalReceiver() == null) {
                 Log.D(webSocketProcessor.TAG, "handleRecvMsg signalReceiver is null");
                 return;
             }

@@ -16,8 +16,8 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 
 /**
- * Callback from the wss channel into WebSocketProcessor. Each event checks its own accessor on the
- * processor, and a null result means the event is logged and goes no further.
+ * Callback from the wss channel into WebSocketProcessor. Each event checks the processor's
+ * signalReceiver, and a null one means the event is logged and goes no further.
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "api", Level = "base-component", Product = "MRTC")
 public class WebSocketProcessor$28 implements WssCallbackInterface {
@@ -45,7 +45,7 @@ public class WebSocketProcessor$28 implements WssCallbackInterface {
     public void onError(int errorCode, String errMsg, WssCallbackInterface.WssCondition condition) {
         ChangeQuickRedirect changeQuickRedirect = 支;
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(errorCode), errMsg, condition, int.class, String.class, WssCallbackInterface.WssCondition.class, void.class}, this, changeQuickRedirect, "1").isSupported) {
-            if (WebSocketProcessor.access$700(this.webSocketProcessor) == null) {
+            if (this.webSocketProcessor.getSignalReceiver() == null) {
                 Log.I(this.webSocketProcessor.TAG, "onError wss\u5df2\u7ecf\u8fc7\u671f");
                 return;
             }
@@ -54,13 +54,13 @@ public class WebSocketProcessor$28 implements WssCallbackInterface {
             // back unless enableQuic is explicitly false.
             if ((this.webSocketProcessor.enableQuic == null || this.webSocketProcessor.enableQuic.booleanValue()) && (condition == WssCallbackInterface.WssCondition.ERROR_CAN_RETRY || condition == WssCallbackInterface.WssCondition.WARNING)) {
                 Log.W(this.webSocketProcessor.TAG, "do not report onerror. errorCode=" + errorCode + " errMsg=" + errMsg);
-                if (WebSocketProcessor.access$800(this.webSocketProcessor) != null) {
+                if (this.webSocketProcessor.getSignalReceiver() != null) {
                     Log.W("debug", "wss\u8fde\u63a5\u5931\u8d25\uff0c\u53ef\u80fd\u91cd\u8bd5\uff0c\u4e0d\u56de\u8c03," + errMsg);
                 }
             } else {
                 // The upward code is always -1004. The original errorCode survives only inside the
                 // message text.
-                WebSocketProcessor.access$900(this.webSocketProcessor).onError(-1004, "errorCode=" + errorCode + " errMsg=" + errMsg);
+                this.webSocketProcessor.getSignalReceiver().onError(-1004, "errorCode=" + errorCode + " errMsg=" + errMsg);
             }
         }
     }
@@ -72,7 +72,7 @@ public class WebSocketProcessor$28 implements WssCallbackInterface {
             Log.D(this.webSocketProcessor.TAG, "onWebSocketClose, " + closeReasonType + ", " + reason);
             this.webSocketProcessor.handlerWrapper.removeCallbacks(this.webSocketProcessor.timeoutRunnable);
             this.webSocketProcessor.reportWssLink(WssCallbackInterface.SocketCode.SOCKET_CLOSE.value, reason + ";code=" + closeReasonType);
-            if (WebSocketProcessor.access$300(this.webSocketProcessor) == null) {
+            if (this.webSocketProcessor.getSignalReceiver() == null) {
                 Log.I(this.webSocketProcessor.TAG, "onSocketClose wss\u5df2\u7ecf\u8fc7\u671f");
             } else if (!this.webSocketProcessor.resetToOnline("onSocketClose")) {
                 this.webSocketProcessor.tryToReconnect(WssCallbackInterface.SocketCode.SOCKET_CLOSE.value, reason + ";code=" + closeReasonType);
@@ -88,11 +88,11 @@ public class WebSocketProcessor$28 implements WssCallbackInterface {
             if (StatsGlobalReportManager.getInstance().roomReporter.mrtcCallEstablishStatus == SGRoomReporter.MRTCCallEstablishStatus.MRTCCallEstablishStatusInit) {
                 StatsGlobalReportManager.getInstance().roomReporter.mrtcCallEstablishStatus = SGRoomReporter.MRTCCallEstablishStatus.MRTCCallEstablishStatusWSSConnected;
             }
-            // The timeout cancel and the isSocketError reset run before the access$200 check, so
-            // they apply even when the rest of the handler is skipped.
+            // The timeout cancel and the isSocketError reset run before the signalReceiver check,
+            // so they apply even when the rest of the handler is skipped.
             this.webSocketProcessor.handlerWrapper.removeCallbacks(this.webSocketProcessor.timeoutRunnable);
             this.webSocketProcessor.isSocketError = false;
-            if (WebSocketProcessor.access$200(this.webSocketProcessor) == null) {
+            if (this.webSocketProcessor.getSignalReceiver() == null) {
                 Log.I(this.webSocketProcessor.TAG, "onSocketConnected wss\u5df2\u7ecf\u8fc7\u671f");
                 return;
             }
@@ -122,7 +122,7 @@ public class WebSocketProcessor$28 implements WssCallbackInterface {
             Log.D(this.webSocketProcessor.TAG, "onWebSocketError message=" + message);
             this.webSocketProcessor.handlerWrapper.removeCallbacks(this.webSocketProcessor.timeoutRunnable);
             this.webSocketProcessor.reportWssLink(WssCallbackInterface.SocketCode.SOCKET_ERROR.value, message);
-            if (WebSocketProcessor.access$600(this.webSocketProcessor) == null) {
+            if (this.webSocketProcessor.getSignalReceiver() == null) {
                 Log.I(this.webSocketProcessor.TAG, "onSocketError wss\u5df2\u7ecf\u8fc7\u671f");
             } else if (!this.webSocketProcessor.resetToOnline(message)) {
                 this.webSocketProcessor.tryToReconnect(WssCallbackInterface.SocketCode.SOCKET_ERROR.value, message);
@@ -134,7 +134,7 @@ public class WebSocketProcessor$28 implements WssCallbackInterface {
     public void onSocketMessage(String message) {
         ChangeQuickRedirect changeQuickRedirect = 支;
         if (changeQuickRedirect == null || !PatchProxy.proxy(message, this, changeQuickRedirect, "5", String.class, void.class).isSupported) {
-            if (WebSocketProcessor.access$500(this.webSocketProcessor) == null) {
+            if (this.webSocketProcessor.getSignalReceiver() == null) {
                 Log.I(this.webSocketProcessor.TAG, "onSocketMessage wss\u5df2\u7ecf\u8fc7\u671f");
             } else {
                 this.webSocketProcessor.handleRecvMsg(message);
@@ -146,7 +146,7 @@ public class WebSocketProcessor$28 implements WssCallbackInterface {
     public void onSocketMessage(ByteBuffer buffer) {
         ChangeQuickRedirect changeQuickRedirect = 支;
         if (changeQuickRedirect == null || !PatchProxy.proxy(buffer, this, changeQuickRedirect, "6", ByteBuffer.class, void.class).isSupported) {
-            if (WebSocketProcessor.access$400(this.webSocketProcessor) == null) {
+            if (this.webSocketProcessor.getSignalReceiver() == null) {
                 Log.I(this.webSocketProcessor.TAG, "onSocketMessage wss\u5df2\u7ecf\u8fc7\u671f");
             } else if (buffer != null) {
                 // This copies capacity bytes from the backing array starting at arrayOffset,
@@ -162,7 +162,7 @@ public class WebSocketProcessor$28 implements WssCallbackInterface {
                 }
                 String str = new String(copyOfRange, Charset.forName("UTF-8"));
                 Log.D(this.webSocketProcessor.TAG, "form byte:");
-                // The text goes through the String overload, which makes its own access$500 null
+                // The text goes through the String overload, which makes its own signalReceiver
                 // check.
                 onSocketMessage(str);
             }

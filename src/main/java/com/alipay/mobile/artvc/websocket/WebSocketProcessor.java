@@ -51,6 +51,7 @@ import com.alipay.mobile.artvc.params.UserEventReportNotifyInfo;
 import com.alipay.mobile.artvc.report.ReportManager;
 import com.alipay.mobile.artvc.report.params.WssBuildLinkReportInfo;
 import com.alipay.mobile.artvc.statistic.global.StatsGlobalReportManager;
+import com.alipay.mobile.artvc.transfer.SignalReceiver;
 import com.alipay.mobile.artvc.transfer.SignalSender;
 import com.alipay.mobile.artvc.utilities.HandlerWrapper;
 import com.alipay.mobile.artvc.utilities.ServerAddressUtility;
@@ -212,35 +213,11 @@ public class WebSocketProcessor extends SignalSender {
         changeServerAddr();
 
         this.handlerWrapper = handlerWrapper;
-        timeoutRunnable = handlerWrapper.createRunnableWrapper(new Runnable() {
-            @Override
-            public void run() {
-                // This checks the constructor argument, not the field. With a null argument, the
-                // timeout does nothing here.
-                if (Boolean.TRUE.equals(enableQuic)) {
-                    Log.D(TAG, "QUIC_TIMEOUT");
-                    resetToOnline("quic timeout");
-                }
-            }
-        });
+        timeoutRunnable = handlerWrapper.createRunnableWrapper(new WebSocketProcessor$4(this, enableQuic));
     }
 
-    /**
-     * Sent without caching and as a heartbeat message, so if the send fails the ack itself is not
-     * added to msgRetry.
-     */
-    void ack(long msgId, String dstUid) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                Log.I(TAG, "ack msgId=" + msgId);
-                AckReqInfo ack = new AckReqInfo();
-                ack.ackId = msgId;
-                ack.dstUid = dstUid;
-                String req = ProtocolUtils.convertAckReqInfo(ack);
-                sendMessage(req, false, true);
-            }
-        });
+    void ack(long requestId, String uuid) {
+        handlerWrapper.post(new WebSocketProcessor$27(this, requestId, uuid));
     }
 
     private void addMsgToQueue(long msgId, String msg) {
@@ -386,277 +363,18 @@ public class WebSocketProcessor extends SignalSender {
     }
 
     /**
-     * A new callback is built on each call. Every callback acts on the current wssChannelVirtual
-     * field, not on the channel it was handed to.
+     * A new callback is built on each call.
      */
     private WssCallbackInterface getWssCallbackInterface() {
-        return new WssCallbackInterface() {
-            @Override
-            public void onClose(int code, String reason, boolean remote) {
-                if (reportManager == null) {
-                    ToolSet.assertTrue(false, "reportManager != null ");
-                }
+        return new WebSocketProcessor$28(this);
+    }
 
-                boolean isAlive = handlerWrapper.getHandler().getLooper().getThread().isAlive();
-                Log.D(TAG, "onClose code=" + code + " remote=" + remote + " currentWssChannel=" + wssChannelVirtual
-                        + " thread=" + handlerWrapper.getHandler().getLooper().getThread() + " isAlive=" + isAlive);
-                StatsGlobalReportManager.getInstance().roomReporter.closeCode = code;
-                StatsGlobalReportManager.getInstance().roomReporter.remote = remote;
-                StatsGlobalReportManager.getInstance().roomReporter.lastClose = System.currentTimeMillis();
-
-                // Codes -11, -12 and -13 skip adding to connectDuration. Other codes add the time
-                // since connBT when connBT is valid.
-                if (code != -11 && code != -12 && code != -13) {
-                    if (!StatsGlobalReportManager.isInvalid(StatsGlobalReportManager.getInstance().roomReporter.connBT)) {
-                        StatsGlobalReportManager.getInstance().roomReporter.connectDuration
-                                += System.currentTimeMillis() - StatsGlobalReportManager.getInstance().roomReporter.connBT;
-                    }
-                }
-                // Code -2 stops after the stats: no link report and no reconnect.
-                if (code == -2) {
-                    Log.D(TAG, "onClose code=" + code);
-                    return;
-                }
-
-                // Only the first failure or success is reported. Later closes just log inside
-                // reportWssLink.
-                reportWssLink(EXECUTE_FAIL, "websocket closed");
-                wssChannelVirtual.setConnected(false);
-
-                tryToReconnect(2, "onClose");
-            }
-
-            @Override
-            public void onError(Exception ex) {
-                if (reportManager == null) {
-                    return;
-                }
-                Log.E("err@sig", "WebSocket Error:" + ex.toString());
-
-                // grayV is "1" while connected through the gray address.
-                StringBuilder sb = new StringBuilder(ex.toString()).append("&&grayV=").append("wss://signal-preview.example/ws".equals(mServerAddr) ? "1" : "0");
-                try {
-                    String sendToUpdate = "";
-                    // Looks up the cached request stored under the most recently received
-                    // requestId and takes its opcmd. The result is empty when none is cached.
-                    if (requestIdQueue.size() > 0) {
-                        long requestId = requestIdQueue.get(requestIdQueue.size() - 1);
-                        String msg = getMsg(requestId);
-                        JSONObject msgJson = JSON.parseObject(msg);
-                        sendToUpdate = sendToUpdate + msgJson.getIntValue("opcmd");
-                    }
-
-                    boolean msgRetryContainsLeave = false;
-                    for (String temp : msgRetry) {
-                        JSONObject msgJson = JSON.parseObject(temp);
-                        if (msgJson.getIntValue("opcmd") == 5) {
-                            msgRetryContainsLeave = true;
-                            break;
-                        }
-                    }
-                    sb.append("&&sendToUpdate=").append(sendToUpdate);
-                    sb.append("&retrySize=").append(msgRetry.size()).append("&&msgRetryContainsLeave=" + msgRetryContainsLeave);
-
-                } catch (Exception e) {
-                    ex.printStackTrace();
-                }
-                String wssLinkResultMsg = sb.toString();
-                Log.E(TAG, "WebSocket wssLinkResultMsg=" + wssLinkResultMsg);
-
-                reportWssLink(EXECUTE_FAIL, wssLinkResultMsg);
-                wssChannelVirtual.setConnected(false);
-
-                // The 1 marks the error path, while onClose passes 2. Both end up in the -1004
-                // error message.
-                tryToReconnect(1, wssLinkResultMsg);
-                if (isInRoom && reportManager != null) {
-                    reportManager.reportData(ReportManager.WSS_CLOSE_TYPE, ex.toString());
-                }
-            }
-
-            @Override
-            public void onMessage(String message) {
-                Log.I(TAG, "recv#onMessage#" + message);
-                int msgType = ProtocolUtils.parseMessage(message);
-
-                switch (msgType) {
-                    case ProtocolUtils.NOTIFY_SYS_MSG:
-                        handleMsgNotify(message);
-                        break;
-                    case ProtocolUtils.RESPONSE:
-                        // replies are matched against the opcmd of the cached request
-                        switch (getReqMsgOpcmd(message)) {
-                            case 1001:
-                                handleCreateRoomReply(message);
-                                break;
-                            case 1003:
-                                handleJoinRoomReply(message);
-                                break;
-                            case 1005:
-                                handleLeaveRoomReply(message);
-                                break;
-                            case 1007:
-                                handlePublishReply(message);
-                                break;
-                            case 1009:
-                                handleSubscribeReply(message);
-                                break;
-                            case 1011:
-                                handleTransferP2PInfoReply(message);
-                                break;
-                            case 1013:
-                                handleUnpublishReply(message);
-                                break;
-                            case 1015:
-                                handleUnsubscribeReply(message);
-                                break;
-                            case 1017:
-                                handleHeartbeatReply(message);
-                                break;
-                            case 1021:
-                                handleQualityStatisticReply(message);
-                                break;
-                            case 1023:
-                                handleTimeStatisticReply(message);
-                                break;
-                            case 1025:
-                                handleInviteReply(message);
-                                break;
-                            case 1027:
-                                handleReplyOfInviteReply(message);
-                                break;
-                            case 1029:
-                                handleMsgResponse(message);
-                                break;
-                            default:
-                                break;
-                        }
-                        break;
-                    case ProtocolUtils.NOTIFY:
-                        switch (ProtocolUtils.getOpcmd(message)) {
-                            case ProtocolUtils.OPECMD_NTF_NEW_PARTICIPANT:
-                                handleNewUser(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_PARTICIPANT_LEAVE:
-                                handleUserLeaves(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_PARTICIPANTS_INFO:
-                                handleOtherUsers(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_NEW_PUBLISHER:
-                                handleNewPublisher(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_CANCEL_PUBLISH:
-                                handleCancelPublish(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_NEW_SUBSCRIBER:
-                                handleNewSubscribe(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_CANCEL_SUBSCRIBE:
-                                handleCancelSubscribe(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_P2P_INFO:
-                                handleP2PInfo(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_RECORD_FINISH:
-                                handleRecordFinish(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_INVITE:
-                                handleInviteNotify(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_REPLY_OF_INVITE:
-                                handleReplyOfInviteNotify(message);
-                                break;
-                            case ProtocolUtils.OPECMD_NTF_USER_EVENT_REPORT:
-                                handleUserEventReportNotify(message);
-                                break;
-                            default:
-                                break;
-                        }
-                        break;
-                    case ProtocolUtils.NOTIFY_SYS_ACK:
-                        break;
-                    case ProtocolUtils.RESPONSE_CUSTOM_RAW:
-                        int opcmd = getReqMsgOpcmd(message);
-                        // Responses whose request is not cached are dropped. Cached opcmds that no
-                        // case lists go to handleCustomRawResp.
-                        if (opcmd > 0) {
-                            switch (opcmd) {
-                                case 1070:
-                                    handlerEventReportReply(message);
-                                    break;
-                                case 1201:
-                                    handleDeviceRegisterResponse(message);
-                                    break;
-                                case 1203:
-                                    handleDeviceHeartbeatResponse(message);
-                                    break;
-                                case 1205:
-                                    handleOnlineDevideResponse(message);
-                                    break;
-                                case 1207:
-                                    handleRoomCodeResponse(message);
-                                    break;
-                                case 1209:
-                                    handleRoomInfoResponse(message);
-                                    break;
-                                default:
-                                    handleCustomRawResp(message);
-                                    break;
-                            }
-                        }
-                        break;
-                    default:
-                        break;
-                }
-            }
-
-            @Override
-            public void onOpen(int statusCode) {
-                // A -20 open is ignored when the last close was more than 60 s (60 × 1000 = 60000
-                // ms) ago. For example, a close at 0 ms followed by an open at 61000 ms is
-                // ignored.
-                int moreThan1MinuteInterval = 60;
-                if (statusCode == -20) {
-                    long temp = System.currentTimeMillis();
-                    if (temp - StatsGlobalReportManager.getInstance().roomReporter.lastClose > moreThan1MinuteInterval * 1000) {
-                        return;
-                    }
-                }
-
-                Log.W(TAG, "onOpen wssChannelVirtual=" + wssChannelVirtual + " statusCode=" + statusCode);
-                // This reports the link as failed and leaves the channel unmarked as connected.
-                if (statusCode == UNEXPECTED_STATUS_CODE) {
-                    reportWssLink(UNEXPECTED_STATUS_CODE, null);
-                    return;
-                }
-
-                wssChannelVirtual.setConnected(true);
-
-                StatsGlobalReportManager.getInstance().roomReporter.connBT = System.currentTimeMillis();
-                if (!ToolSet.isStrEmpty(wssChannelVirtual.getServerAddr())) {
-                    StatsGlobalReportManager.getInstance().roomReporter.mServerAddr = wssChannelVirtual.getServerAddr();
-                }
-                // Only the first successful open of the room sets this.
-                if (StatsGlobalReportManager.isInvalid(StatsGlobalReportManager.getInstance().roomReporter.fstWssSucBT)) {
-                    StatsGlobalReportManager.getInstance().roomReporter.fstWssSucBT = System.currentTimeMillis();
-                }
-
-                if (canSendMessage()) {
-                    Log.I(TAG, "wss isOpen");
-                    // The budget is reset first, and queued messages are replayed before
-                    // signalReceiver.onOpen, so pending requests go out ahead of anything the
-                    // receiver sends.
-                    currentRetryTimes = CONNECT_RETRY_TIMES;
-                    resendMsg();
-                    reportWssLink(EXECUTE_SUCCESS, "");
-                    signalReceiver.onOpen();
-                } else {
-                    Log.W(TAG, "wss is not open");
-                }
-            }
-
-        };
+    /**
+     * Null once this processor no longer has a receiver; the socket callbacks then drop their
+     * events.
+     */
+    SignalReceiver getSignalReceiver() {
+        return signalReceiver;
     }
 
     /**
@@ -1329,8 +1047,9 @@ public class WebSocketProcessor extends SignalSender {
     }
 
     /**
-     * Each remaining retry waits 2000 ms, then disconnects and connects. With a budget of 3, three
-     * retries are scheduled, and the next failure reports -1004 once. onOpen restores the budget.
+     * Each remaining retry waits 2000 ms, then restarts the link if it is still needed. With a
+     * budget of 3, three retries are scheduled, and the next failure reports -1004 once.
+     * onSocketConnected restores the budget.
      */
     final void tryToReconnect(int from, String msg) {
         Log.D(TAG, "currentRetryTimes=" + currentRetryTimes);
@@ -1340,13 +1059,7 @@ public class WebSocketProcessor extends SignalSender {
                 return;
             }
             if (currentRetryTimes > 0) {
-                handlerWrapper.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        disconnect();
-                        connect();
-                    }
-                }, 1000 * 2);
+                handlerWrapper.postDelayed(new WebSocketProcessor$29(this), 1000 * 2);
                 --currentRetryTimes;
             } else if (null != signalReceiver && !isSocketError) {
                 isSocketError = true;
@@ -1361,22 +1074,13 @@ public class WebSocketProcessor extends SignalSender {
     }
 
     /**
-     * Runs on the network thread. isClosed stops reconnects and fallbacks, and clearing msgMap
-     * stops later replies from being routed.
+     * isClosed stops reconnects and fallbacks; the link itself is dropped by disconnect().
      */
     @Override
     public void close() {
         Log.W("event@sig", "close");
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                isClosed = true;
-                requestIdQueue.clear();
-                msgMap.clear();
-                msgRetry.clear();
-                disconnect();
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$1(this));
+        disconnect();
     }
 
     /**
@@ -1407,12 +1111,7 @@ public class WebSocketProcessor extends SignalSender {
     @Override
     public void connect() {
         Log.I(TAG, "connect");
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                startConnectionSocket();
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$3(this));
     }
 
     @Override
@@ -1500,12 +1199,7 @@ public class WebSocketProcessor extends SignalSender {
     @Override
     public void disconnect() {
         if (!isOnNetworkThread()) {
-            handlerWrapper.post(new Runnable() {
-                @Override
-                public void run() {
-                    disconnect();
-                }
-            });
+            handlerWrapper.post(new WebSocketProcessor$2(this));
             return;
         }
         Log.I(TAG, "disconnect");
@@ -1567,44 +1261,13 @@ public class WebSocketProcessor extends SignalSender {
         });
     }
 
-    /**
-     * Entry point for messages that arrive outside the socket. It drops duplicates by the
-     * envelope's requestId and passes the "data" payload to the normal dispatch, or "" when data
-     * is missing. Envelopes without a requestId all map to 0, so only the first one passes while 0
-     * is in the window.
-     */
     public void handleRecvMsg(String msg) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    if (isDuplicate(getRequestId(msg))) {
-                        return;
-                    }
-                    JSONObject json = JSON.parseObject(msg);
-                    String message = json.getString("data");
-                    Log.I(TAG, "recv#handleMsg#parse" + message);
-                    if (message == null) {
-                        message = "";
-                    }
-                    getWssCallbackInterface().onMessage(message);
-                } catch (Exception e) {
-                    Log.E(TAG, "handleRecvMsg " + e.getMessage());
-                    e.printStackTrace();
-                }
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$26(this, msg));
     }
 
     @Override
     public void heartbeat(final HeartbeatReqInfo info) {
-        handlerWrapper.post(new Runnable() {
-            @Override
-            public void run() {
-                String testStr = ProtocolUtils.convertHeartbeatReqInfo(info);
-                sendMessage(testStr, false);
-            }
-        });
+        handlerWrapper.post(new WebSocketProcessor$13(this, info));
     }
 
     @Override
@@ -1711,7 +1374,7 @@ public class WebSocketProcessor extends SignalSender {
         handlerWrapper.post(new Runnable() {
             @Override
             public void run() {
-                sendMessage(message.message);
+                sendMessage(message.msg);
             }
         });
         return message.requestId;

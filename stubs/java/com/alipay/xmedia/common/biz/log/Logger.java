@@ -40,6 +40,10 @@ public class Logger {
         Log.println(priority, module + ":" + name, message);
     }
 
+    public void v(String format, Object... args) {
+        write(Log.VERBOSE, null, format, args);
+    }
+
     public void d(String format, Object... args) {
         write(Log.DEBUG, null, format, args);
     }

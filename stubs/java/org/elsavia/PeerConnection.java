@@ -1,0 +1,496 @@
+/*
+ * Stand-in for the native media engine (WebRTC fork, org.elsavia): not the real library.
+ * No media and no network: the connection keeps what it is given (descriptions, remote candidates,
+ * data channels), writes offers and answers as SDP text from that, and counts as connected once
+ * both descriptions are set. Observers are called on the factory's signaling thread, as upstream.
+ */
+package org.elsavia;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public class PeerConnection {
+
+    public enum IceConnectionState {
+        NEW,
+        CHECKING,
+        CONNECTED,
+        COMPLETED,
+        FAILED,
+        DISCONNECTED,
+        CLOSED
+    }
+
+    public enum PeerConnectionState {
+        NEW,
+        CONNECTING,
+        CONNECTED,
+        DISCONNECTED,
+        FAILED,
+        CLOSED
+    }
+
+    public enum IceTransportsType {
+        NONE,
+        RELAY,
+        NOHOST,
+        ALL
+    }
+
+    public static class IceServer {
+        public final List<String> urls;
+        public final String username;
+        public final String password;
+
+        private IceServer(List<String> urls, String username, String password) {
+            this.urls = urls;
+            this.username = username;
+            this.password = password;
+        }
+
+        public static Builder builder(String uri) {
+            return new Builder(Collections.singletonList(uri));
+        }
+
+        @Override
+        public String toString() {
+            return urls + " [" + username + ":" + password + "]";
+        }
+
+        public static class Builder {
+            private final List<String> urls;
+            private String username = "";
+            private String password = "";
+
+            private Builder(List<String> urls) {
+                this.urls = urls;
+            }
+
+            public Builder setUsername(String username) {
+                this.username = username;
+                return this;
+            }
+
+            public Builder setPassword(String password) {
+                this.password = password;
+                return this;
+            }
+
+            public IceServer createIceServer() {
+                return new IceServer(urls, username, password);
+            }
+        }
+    }
+
+    /** The ICE servers and, for a forced relay, iceTransportsType RELAY. */
+    public static class RTCConfiguration {
+        public List<IceServer> iceServers;
+        public IceTransportsType iceTransportsType = IceTransportsType.ALL;
+
+        public RTCConfiguration(List<IceServer> iceServers) {
+            this.iceServers = iceServers;
+        }
+    }
+
+    /** What the engine tells about a connection. */
+    public interface Observer {
+        void onIceCandidate(IceCandidate candidate);
+
+        void onIceCandidatesRemoved(IceCandidate[] candidates);
+
+        void onIceConnectionChange(IceConnectionState newState);
+
+        void onIceConnectionReceivingChange(boolean receiving);
+
+        default void onConnectionChange(PeerConnectionState newState) {
+        }
+
+        void onDataChannel(DataChannel dataChannel);
+
+        void onRenegotiationNeeded();
+    }
+
+    // Fixed parts of the SDP that the stand-in writes: Opus for audio, dynamic payload types
+    // from 96 for video, SCTP for data.
+    private static final String RTP_PROTO = "UDP/TLS/RTP/SAVPF";
+    private static final String SCTP_PROTO = "UDP/DTLS/SCTP";
+    private static final int FIRST_VIDEO_PAYLOAD = 96;
+
+    private final PeerConnectionFactory factory;
+    private final RTCConfiguration configuration;
+    private Observer observer;
+    private SessionDescription localDescription;
+    private SessionDescription remoteDescription;
+    private final List<IceCandidate> remoteCandidates = new ArrayList<>();
+    private final List<DataChannel> dataChannels = new ArrayList<>();
+    private IceConnectionState iceConnectionState = IceConnectionState.NEW;
+    private PeerConnectionState connectionState = PeerConnectionState.NEW;
+    private final long sessionId = Math.abs(UUID.randomUUID().getLeastSignificantBits() >> 2);
+    private int sdpVersion = 1;
+    private final String iceUfrag = UUID.randomUUID().toString().substring(0, 8);
+    private final String icePwd = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+    private int nextDataChannelId = 1;
+
+    PeerConnection(PeerConnectionFactory factory, RTCConfiguration configuration, Observer observer) {
+        this.factory = factory;
+        this.configuration = configuration;
+        this.observer = observer;
+    }
+
+    public synchronized SessionDescription getLocalDescription() {
+        return localDescription;
+    }
+
+    public synchronized SessionDescription getRemoteDescription() {
+        return remoteDescription;
+    }
+
+    /**
+     * The offer has an audio and a video section when the constraints ask to receive them
+     * ("OfferToReceiveAudio"/"OfferToReceiveVideo" = "true") and a data section once a data
+     * channel exists.
+     */
+    public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        String sdp;
+        synchronized (this) {
+            if (isClosed()) {
+                post(() -> sdpObserver.onCreateFailure("CreateOffer called when PeerConnection is closed."));
+                return;
+            }
+            List<MediaSection> sections = new ArrayList<>();
+            if (wants(constraints, "OfferToReceiveAudio")) {
+                sections.add(audioSection(String.valueOf(sections.size())));
+            }
+            if (wants(constraints, "OfferToReceiveVideo")) {
+                sections.add(videoSection(String.valueOf(sections.size()), factory.videoCodecsForOffer()));
+            }
+            if (!dataChannels.isEmpty()) {
+                sections.add(dataSection(String.valueOf(sections.size())));
+            }
+            sdp = writeSdp(sections, "actpass");
+        }
+        SessionDescription offer = new SessionDescription(SessionDescription.Type.OFFER, sdp);
+        post(() -> sdpObserver.onCreateSuccess(offer));
+    }
+
+    /** The answer takes each media section of the remote offer, with its formats. */
+    public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
+        String sdp;
+        synchronized (this) {
+            if (isClosed()) {
+                post(() -> sdpObserver.onCreateFailure("CreateAnswer called when PeerConnection is closed."));
+                return;
+            }
+            if (remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER) {
+                post(() -> sdpObserver.onCreateFailure("CreateAnswer called without a remote offer."));
+                return;
+            }
+            sdp = writeSdp(readSections(remoteDescription.description), "active");
+        }
+        SessionDescription answer = new SessionDescription(SessionDescription.Type.ANSWER, sdp);
+        post(() -> sdpObserver.onCreateSuccess(answer));
+    }
+
+    public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        setDescription(sdpObserver, sdp, true);
+    }
+
+    public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        setDescription(sdpObserver, sdp, false);
+    }
+
+    public synchronized boolean addIceCandidate(IceCandidate candidate) {
+        if (isClosed() || candidate == null) {
+            return false;
+        }
+        remoteCandidates.add(candidate);
+        return true;
+    }
+
+    public synchronized boolean removeIceCandidates(IceCandidate[] candidates) {
+        if (isClosed() || candidates == null) {
+            return false;
+        }
+        for (IceCandidate removed : candidates) {
+            for (int i = remoteCandidates.size() - 1; i >= 0; i--) {
+                IceCandidate held = remoteCandidates.get(i);
+                if (held.sdpMLineIndex == removed.sdpMLineIndex && same(held.sdpMid, removed.sdpMid)
+                        && same(held.sdp, removed.sdp)) {
+                    remoteCandidates.remove(i);
+                }
+            }
+        }
+        return true;
+    }
+
+    /** A channel made on a connected connection opens at once; otherwise it opens with the connection. */
+    public synchronized DataChannel createDataChannel(String label, DataChannel.Init init) {
+        if (isClosed()) {
+            return null;
+        }
+        int id = init != null && init.id >= 0 ? init.id : nextDataChannelId++;
+        DataChannel channel = new DataChannel(this, label, id);
+        dataChannels.add(channel);
+        if (connectionState == PeerConnectionState.CONNECTED) {
+            channel.changeState(DataChannel.State.OPEN);
+        }
+        return channel;
+    }
+
+    /**
+     * Answers with a candidate pair report for the first remote candidate (active while
+     * connected, with the bytes sent on data channels) and one report per data channel.
+     */
+    public boolean getStats(StatsObserver statsObserver) {
+        List<StatsReport> reports = new ArrayList<>();
+        synchronized (this) {
+            double now = System.currentTimeMillis();
+            boolean connected = connectionState == PeerConnectionState.CONNECTED;
+            long bytesSent = 0;
+            for (DataChannel channel : dataChannels) {
+                bytesSent += channel.bytesSent();
+            }
+            if (!remoteCandidates.isEmpty()) {
+                String[] parts = remoteCandidates.get(0).sdp.replaceFirst("^a=", "").split(" ");
+                List<StatsReport.Value> values = new ArrayList<>();
+                values.add(new StatsReport.Value("googActiveConnection", String.valueOf(connected)));
+                values.add(new StatsReport.Value("googReadable", String.valueOf(connected)));
+                values.add(new StatsReport.Value("googWritable", String.valueOf(connected)));
+                if (parts.length > 7) {
+                    values.add(new StatsReport.Value("googRemoteAddress", parts[4] + ":" + parts[5]));
+                    values.add(new StatsReport.Value("googRemoteCandidateType", parts[7]));
+                }
+                values.add(new StatsReport.Value("bytesSent", String.valueOf(bytesSent)));
+                values.add(new StatsReport.Value("bytesReceived", "0"));
+                reports.add(new StatsReport("Conn-0-1-0", "googCandidatePair", now,
+                        values.toArray(new StatsReport.Value[0])));
+            }
+            for (DataChannel channel : dataChannels) {
+                reports.add(new StatsReport("datachannel_" + channel.id(), "datachannel", now, new StatsReport.Value[] {
+                        new StatsReport.Value("label", channel.label()),
+                        new StatsReport.Value("datachannelid", String.valueOf(channel.id())),
+                        new StatsReport.Value("state", channel.state().name().toLowerCase(Locale.US)),
+                        new StatsReport.Value("messagesSent", String.valueOf(channel.messagesSent())),
+                        new StatsReport.Value("bytesSent", String.valueOf(channel.bytesSent()))
+                }));
+            }
+        }
+        post(() -> statsObserver.onComplete(reports.toArray(new StatsReport[0])));
+        return true;
+    }
+
+    /** Closes the data channels and reports CLOSED; the observer has heard it when this returns. */
+    public void close() {
+        List<DataChannel> channels;
+        Observer current;
+        synchronized (this) {
+            if (isClosed()) {
+                return;
+            }
+            iceConnectionState = IceConnectionState.CLOSED;
+            connectionState = PeerConnectionState.CLOSED;
+            channels = new ArrayList<>(dataChannels);
+            current = observer;
+        }
+        for (DataChannel channel : channels) {
+            channel.changeState(DataChannel.State.CLOSED);
+        }
+        factory.postAndWait(() -> {
+            if (current != null) {
+                current.onIceConnectionChange(IceConnectionState.CLOSED);
+                current.onConnectionChange(PeerConnectionState.CLOSED);
+            }
+        });
+    }
+
+    /** Closes the connection; after this the observer hears nothing more. */
+    public void dispose() {
+        close();
+        synchronized (this) {
+            observer = null;
+            for (DataChannel channel : dataChannels) {
+                channel.dispose();
+            }
+            dataChannels.clear();
+        }
+    }
+
+    void post(Runnable task) {
+        factory.post(task);
+    }
+
+    private void setDescription(SdpObserver sdpObserver, SessionDescription sdp, boolean local) {
+        boolean connects;
+        Observer current;
+        List<DataChannel> channels;
+        synchronized (this) {
+            if (isClosed() || sdp == null) {
+                String error = (local ? "SetLocalDescription" : "SetRemoteDescription")
+                        + (sdp == null ? " called with no description." : " called when PeerConnection is closed.");
+                post(() -> sdpObserver.onSetFailure(error));
+                return;
+            }
+            if (local) {
+                localDescription = sdp;
+            } else {
+                remoteDescription = sdp;
+            }
+            connects = localDescription != null && remoteDescription != null
+                    && connectionState != PeerConnectionState.CONNECTED;
+            if (connects) {
+                iceConnectionState = IceConnectionState.CONNECTED;
+                connectionState = PeerConnectionState.CONNECTED;
+            }
+            current = observer;
+            channels = new ArrayList<>(dataChannels);
+        }
+        post(sdpObserver::onSetSuccess);
+        if (!connects) {
+            return;
+        }
+        if (current != null) {
+            post(() -> {
+                current.onIceConnectionChange(IceConnectionState.CONNECTED);
+                current.onConnectionChange(PeerConnectionState.CONNECTED);
+            });
+        }
+        for (DataChannel channel : channels) {
+            channel.changeState(DataChannel.State.OPEN);
+        }
+    }
+
+    private boolean isClosed() {
+        return connectionState == PeerConnectionState.CLOSED;
+    }
+
+    private static boolean wants(MediaConstraints constraints, String key) {
+        if (constraints == null) {
+            return false;
+        }
+        List<MediaConstraints.KeyValuePair> pairs = new ArrayList<>(constraints.mandatory);
+        pairs.addAll(constraints.optional);
+        for (MediaConstraints.KeyValuePair pair : pairs) {
+            if (key.equals(pair.getKey())) {
+                return "true".equalsIgnoreCase(pair.getValue());
+            }
+        }
+        return false;
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** One m= section: its kind, transport, formats, mid and the attribute lines of its formats. */
+    private static final class MediaSection {
+        String kind;
+        String proto;
+        final List<String> formats = new ArrayList<>();
+        String mid;
+        final List<String> attributes = new ArrayList<>();
+    }
+
+    private static MediaSection audioSection(String mid) {
+        MediaSection section = new MediaSection();
+        section.kind = "audio";
+        section.proto = RTP_PROTO;
+        section.mid = mid;
+        section.formats.add("111");
+        section.attributes.add("a=rtpmap:111 opus/48000/2");
+        return section;
+    }
+
+    private static MediaSection videoSection(String mid, List<VideoCodecInfo> codecs) {
+        MediaSection section = new MediaSection();
+        section.kind = "video";
+        section.proto = RTP_PROTO;
+        section.mid = mid;
+        int payload = FIRST_VIDEO_PAYLOAD;
+        for (VideoCodecInfo codec : codecs) {
+            section.formats.add(String.valueOf(payload));
+            section.attributes.add("a=rtpmap:" + payload + " " + codec.name + "/90000");
+            if (codec.params != null && !codec.params.isEmpty()) {
+                StringBuilder fmtp = new StringBuilder();
+                for (Map.Entry<String, String> param : codec.params.entrySet()) {
+                    fmtp.append(fmtp.length() == 0 ? "" : ";").append(param.getKey()).append('=').append(param.getValue());
+                }
+                section.attributes.add("a=fmtp:" + payload + " " + fmtp);
+            }
+            payload++;
+        }
+        return section;
+    }
+
+    private static MediaSection dataSection(String mid) {
+        MediaSection section = new MediaSection();
+        section.kind = "application";
+        section.proto = SCTP_PROTO;
+        section.mid = mid;
+        section.formats.add("webrtc-datachannel");
+        section.attributes.add("a=sctp-port:5000");
+        return section;
+    }
+
+    /** Reads the m= sections of an SDP text, keeping the lines that describe their formats. */
+    private static List<MediaSection> readSections(String sdp) {
+        List<MediaSection> sections = new ArrayList<>();
+        MediaSection section = null;
+        for (String line : sdp.split("\r?\n")) {
+            if (line.startsWith("m=")) {
+                String[] parts = line.substring(2).split(" ");
+                section = new MediaSection();
+                section.kind = parts[0];
+                section.proto = parts.length > 2 ? parts[2] : RTP_PROTO;
+                for (int i = 3; i < parts.length; i++) {
+                    section.formats.add(parts[i]);
+                }
+                section.mid = String.valueOf(sections.size());
+                sections.add(section);
+            } else if (section != null && line.startsWith("a=mid:")) {
+                section.mid = line.substring("a=mid:".length());
+            } else if (section != null && (line.startsWith("a=rtpmap:") || line.startsWith("a=fmtp:")
+                    || line.startsWith("a=sctp-port:"))) {
+                section.attributes.add(line);
+            }
+        }
+        return sections;
+    }
+
+    private String writeSdp(List<MediaSection> sections, String setup) {
+        StringBuilder sdp = new StringBuilder();
+        sdp.append("v=0\r\n");
+        sdp.append("o=- ").append(sessionId).append(' ').append(sdpVersion++).append(" IN IP4 127.0.0.1\r\n");
+        sdp.append("s=-\r\n");
+        sdp.append("t=0 0\r\n");
+        if (!sections.isEmpty()) {
+            sdp.append("a=group:BUNDLE");
+            for (MediaSection section : sections) {
+                sdp.append(' ').append(section.mid);
+            }
+            sdp.append("\r\n");
+        }
+        for (MediaSection section : sections) {
+            sdp.append("m=").append(section.kind).append(" 9 ").append(section.proto);
+            for (String format : section.formats) {
+                sdp.append(' ').append(format);
+            }
+            sdp.append("\r\n");
+            sdp.append("c=IN IP4 0.0.0.0\r\n");
+            sdp.append("a=ice-ufrag:").append(iceUfrag).append("\r\n");
+            sdp.append("a=ice-pwd:").append(icePwd).append("\r\n");
+            sdp.append("a=setup:").append(setup).append("\r\n");
+            sdp.append("a=mid:").append(section.mid).append("\r\n");
+            if (!"application".equals(section.kind)) {
+                sdp.append("a=rtcp-mux\r\n");
+            }
+            for (String attribute : section.attributes) {
+                sdp.append(attribute).append("\r\n");
+            }
+        }
+        return sdp.toString();
+    }
+}

@@ -1,0 +1,167 @@
+/*
+ * Stand-in for the native media engine (WebRTC fork, org.elsavia): not the real library.
+ * No JNI: the factory keeps what it is built with, makes PeerConnections and runs their observer
+ * calls on one signaling thread. It plays and mixes no audio, so AudioDataObserver is never fed.
+ */
+package org.elsavia;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
+
+import org.elsavia.audio.AudioDeviceModule;
+
+public class PeerConnectionFactory {
+    private static final String TAG = "PeerConnectionFactory";
+
+    private static String fieldTrials = "";
+
+    /** Receives the mixed playout audio (fork addition); subclasses call super.OnMixedData. */
+    public static class AudioDataObserver {
+
+        public AudioDataObserver() {
+        }
+
+        public void OnMixedData(ByteBuffer buffer) {
+        }
+    }
+
+    public static class Builder {
+        private AudioDeviceModule audioDeviceModule;
+        private VideoEncoderFactory videoEncoderFactory;
+        private VideoDecoderFactory videoDecoderFactory;
+        private AudioDataObserver audioDataObserver;
+
+        private Builder() {
+        }
+
+        public Builder setAudioDeviceModule(AudioDeviceModule audioDeviceModule) {
+            this.audioDeviceModule = audioDeviceModule;
+            return this;
+        }
+
+        public Builder setVideoEncoderFactory(VideoEncoderFactory videoEncoderFactory) {
+            this.videoEncoderFactory = videoEncoderFactory;
+            return this;
+        }
+
+        public Builder setVideoDecoderFactory(VideoDecoderFactory videoDecoderFactory) {
+            this.videoDecoderFactory = videoDecoderFactory;
+            return this;
+        }
+
+        public Builder setAudioDataObserver(AudioDataObserver audioDataObserver) {
+            this.audioDataObserver = audioDataObserver;
+            return this;
+        }
+
+        public PeerConnectionFactory createPeerConnectionFactory() {
+            return new PeerConnectionFactory(this);
+        }
+    }
+
+    private final AudioDeviceModule audioDeviceModule;
+    private final VideoEncoderFactory videoEncoderFactory;
+    private final VideoDecoderFactory videoDecoderFactory;
+    private final AudioDataObserver audioDataObserver;
+    private final List<VideoCodecInfo> negotiatedVideoCodecs = new ArrayList<>();
+    private String currentVideoCodecName;
+    private volatile Thread signalingThread;
+    private final ExecutorService signalingExecutor = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "signaling_thread");
+        thread.setDaemon(true);
+        signalingThread = thread;
+        return thread;
+    });
+
+    private PeerConnectionFactory(Builder builder) {
+        this.audioDeviceModule = builder.audioDeviceModule;
+        this.videoEncoderFactory = builder.videoEncoderFactory;
+        this.videoDecoderFactory = builder.videoDecoderFactory;
+        this.audioDataObserver = builder.audioDataObserver;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Kept as given; the stand-in engine has no trial to switch. */
+    public static void initializeFieldTrials(String fieldTrialsInitString) {
+        fieldTrials = fieldTrialsInitString;
+        Logging.d(TAG, "initializeFieldTrials: " + fieldTrialsInitString);
+    }
+
+    /** The stand-in engine is plain Java and needs no library, so it always counts as loaded. */
+    public static boolean nativeLibraryHasLoaded() {
+        return true;
+    }
+
+    public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig,
+            PeerConnection.Observer observer) {
+        return new PeerConnection(this, rtcConfig, observer);
+    }
+
+    /** The room's video codecs; later offers list these, in this order. */
+    public synchronized void updateNegotiatedVideoCodecs(List<VideoCodecInfo> codecs) {
+        negotiatedVideoCodecs.clear();
+        if (codecs != null) {
+            negotiatedVideoCodecs.addAll(codecs);
+        }
+    }
+
+    /** Makes the named codec the one in use; later offers list it first. */
+    public synchronized void switchToVideoCodecWithName(String codecName) {
+        Logging.d(TAG, "switchToVideoCodecWithName: " + codecName);
+        currentVideoCodecName = codecName;
+    }
+
+    public void dispose() {
+        signalingExecutor.shutdown();
+    }
+
+    /** The negotiated codecs, else those of the encoder factory; the codec in use first. */
+    synchronized List<VideoCodecInfo> videoCodecsForOffer() {
+        List<VideoCodecInfo> codecs = new ArrayList<>(negotiatedVideoCodecs);
+        if (codecs.isEmpty() && videoEncoderFactory != null) {
+            codecs.addAll(Arrays.asList(videoEncoderFactory.getSupportedCodecs()));
+        }
+        for (int i = 0; i < codecs.size(); i++) {
+            if (codecs.get(i).name.equalsIgnoreCase(currentVideoCodecName)) {
+                codecs.add(0, codecs.remove(i));
+                break;
+            }
+        }
+        return codecs;
+    }
+
+    /** Runs an observer call on the signaling thread; after dispose() nothing runs. */
+    void post(Runnable task) {
+        try {
+            signalingExecutor.execute(task);
+        } catch (RejectedExecutionException e) {
+            Logging.d(TAG, "factory disposed, dropped a callback");
+        }
+    }
+
+    /** As post, but returns once the call has run (at once when already on the signaling thread). */
+    void postAndWait(Runnable task) {
+        if (Thread.currentThread() == signalingThread) {
+            task.run();
+            return;
+        }
+        try {
+            Future<?> done = signalingExecutor.submit(task);
+            done.get();
+        } catch (RejectedExecutionException | ExecutionException e) {
+            Logging.d(TAG, "callback not run: " + e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

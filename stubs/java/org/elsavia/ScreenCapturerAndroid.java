@@ -1,0 +1,141 @@
+/*
+ * Stand-in for the native media engine (WebRTC fork), not the real library. The fork's screen
+ * capturer is one shared instance: getInstance makes it from the projection permission data, the
+ * screen capture service hands it the MediaProjection through start(). It records nothing and
+ * delivers no frames or bitmaps; it reports start and stop to its observer.
+ */
+package org.elsavia;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.projection.MediaProjection;
+
+import com.alipay.mobile.artvc.manager.ARTVCManagerFunctionCallback;
+import com.alipay.mobile.artvc.video.BitmapListener;
+import com.alipay.mobile.artvc.video.SurfaceTextureHelperInterface;
+import com.alipay.mobile.artvc.video.capture.CapturerObserverAdapter;
+
+public class ScreenCapturerAndroid implements VideoCapturer {
+    public static ScreenCapturerAndroid instance;
+
+    public BitmapListener bitmapListener;
+
+    private final RtcContext rtcContext;
+    private final Intent mediaProjectionPermissionResultData;
+    private final MediaProjection.Callback mediaProjectionCallback;
+    private final ARTVCManagerFunctionCallback managerFunctionCallback;
+    private MediaProjection mediaProjection;
+    private CapturerObserverAdapter capturerObserver;
+    // Callers only ever clear it (null); its type is not visible from them.
+    private Object rotationListener;
+    private boolean capturing;
+
+    private ScreenCapturerAndroid(RtcContext rtcContext, Intent mediaProjectionPermissionResultData,
+                                  MediaProjection.Callback mediaProjectionCallback,
+                                  ARTVCManagerFunctionCallback managerFunctionCallback) {
+        this.rtcContext = rtcContext;
+        this.mediaProjectionPermissionResultData = mediaProjectionPermissionResultData;
+        this.mediaProjectionCallback = mediaProjectionCallback;
+        this.managerFunctionCallback = managerFunctionCallback;
+    }
+
+    public static synchronized ScreenCapturerAndroid getInstance(RtcContext rtcContext, Intent mediaProjectionPermissionResultData,
+                                                                 MediaProjection.Callback mediaProjectionCallback,
+                                                                 ARTVCManagerFunctionCallback managerFunctionCallback) {
+        instance = new ScreenCapturerAndroid(rtcContext, mediaProjectionPermissionResultData, mediaProjectionCallback,
+                managerFunctionCallback);
+        return instance;
+    }
+
+    public static synchronized ScreenCapturerAndroid instance() {
+        return instance;
+    }
+
+    public static void start(MediaProjection projection) {
+        ScreenCapturerAndroid capturer = instance();
+        if (capturer != null && projection != null) {
+            capturer.setMediaProjection(projection);
+        }
+    }
+
+    private synchronized void setMediaProjection(MediaProjection projection) {
+        releaseMediaProjection();
+        mediaProjection = projection;
+        if (mediaProjectionCallback != null) {
+            projection.registerCallback(mediaProjectionCallback, null);
+        }
+    }
+
+    private synchronized void releaseMediaProjection() {
+        if (mediaProjection == null) {
+            return;
+        }
+        if (mediaProjectionCallback != null) {
+            mediaProjection.unregisterCallback(mediaProjectionCallback);
+        }
+        mediaProjection.stop();
+        mediaProjection = null;
+    }
+
+    public void setRotationListener(Object rotationListener) {
+        this.rotationListener = rotationListener;
+    }
+
+    @Override
+    public void initialize(SurfaceTextureHelperInterface surfaceTextureHelper, Context applicationContext,
+                           CapturerObserverAdapter capturerObserver) {
+        this.capturerObserver = capturerObserver;
+    }
+
+    @Override
+    public void startCapture(int width, int height, int framerate) {
+        synchronized (this) {
+            if (capturing) {
+                return;
+            }
+            capturing = true;
+        }
+        CapturerObserver observer = observer();
+        if (observer != null) {
+            observer.onCapturerStarted(true);
+        }
+    }
+
+    @Override
+    public void stopCapture() {
+        synchronized (this) {
+            releaseMediaProjection();
+            if (!capturing) {
+                return;
+            }
+            capturing = false;
+        }
+        CapturerObserver observer = observer();
+        if (observer != null) {
+            observer.onCapturerStopped();
+        }
+    }
+
+    @Override
+    public void changeCaptureFormat(int width, int height, int framerate) {
+    }
+
+    @Override
+    public void dispose() {
+        stopCapture();
+        synchronized (ScreenCapturerAndroid.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
+
+    @Override
+    public boolean isScreencast() {
+        return true;
+    }
+
+    private CapturerObserver observer() {
+        return capturerObserver == null ? null : capturerObserver.getWebrtcCaptureObserver();
+    }
+}

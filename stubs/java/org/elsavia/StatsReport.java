@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the native media engine (WebRTC fork, org.elsavia): not the real library.
+ */
+package org.elsavia;
+
+/** One report of the legacy stats: an id, a type, a time in ms and its name/value pairs. */
+public class StatsReport {
+
+    public static class Value {
+        public final String name;
+        public final String value;
+
+        public Value(String name, String value) {
+            this.name = name;
+            this.value = value;
+        }
+    }
+
+    public final String id;
+    public final String type;
+    public final double timestamp;
+    public final Value[] values;
+
+    public StatsReport(String id, String type, double timestamp, Value[] values) {
+        this.id = id;
+        this.type = type;
+        this.timestamp = timestamp;
+        this.values = values;
+    }
+}
