@@ -1,8 +1,10 @@
 /*
  * Stand-in for the native media engine (WebRTC fork, org.elsavia): not the real library.
  * No media and no network: the connection keeps what it is given (descriptions, remote candidates,
- * data channels), writes offers and answers as SDP text from that, and counts as connected once
- * both descriptions are set. Observers are called on the factory's signaling thread, as upstream.
+ * data channels, local tracks), writes offers and answers as SDP text from that, makes a receiver
+ * with a remote track for each audio or video section that the remote description sends, and
+ * counts as connected once both descriptions are set. Observers are called on the factory's
+ * signaling thread, as upstream.
  */
 package org.elsavia;
 
@@ -112,6 +114,14 @@ public class PeerConnection {
         void onDataChannel(DataChannel dataChannel);
 
         void onRenegotiationNeeded();
+
+        /** A remote track arrived (a section of the remote description sends it). */
+        default void onAddTrack(RtpReceiver receiver) {
+        }
+
+        /** Fork addition: the result of the engine's video codec performance probe. */
+        default void onVideoCodecPerformanceProbeResult(RTCVideoCodecPerformanceProbeResult result) {
+        }
     }
 
     // Fixed parts of the SDP that the stand-in writes: Opus for audio, dynamic payload types
@@ -134,6 +144,9 @@ public class PeerConnection {
     private final String iceUfrag = UUID.randomUUID().toString().substring(0, 8);
     private final String icePwd = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
     private int nextDataChannelId = 1;
+    private final List<RtpSender> senders = new ArrayList<>();
+    private final List<RtpReceiver> receivers = new ArrayList<>();
+    private boolean audioRecording = true;
 
     PeerConnection(PeerConnectionFactory factory, RTCConfiguration configuration, Observer observer) {
         this.factory = factory;
@@ -149,10 +162,33 @@ public class PeerConnection {
         return remoteDescription;
     }
 
+    /** Sends the track from now on; the next offer has a section for its kind. */
+    public synchronized RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
+        if (isClosed() || track == null) {
+            return null;
+        }
+        RtpSender sender = new RtpSender(track);
+        senders.add(sender);
+        return sender;
+    }
+
+    public synchronized List<RtpSender> getSenders() {
+        return new ArrayList<>(senders);
+    }
+
+    public synchronized List<RtpReceiver> getReceivers() {
+        return new ArrayList<>(receivers);
+    }
+
+    /** Whether the microphone records for this connection; kept only, nothing is recorded. */
+    public synchronized void setAudioRecording(boolean recording) {
+        audioRecording = recording;
+    }
+
     /**
-     * The offer has an audio and a video section when the constraints ask to receive them
-     * ("OfferToReceiveAudio"/"OfferToReceiveVideo" = "true") and a data section once a data
-     * channel exists.
+     * The offer has an audio and a video section when a track of that kind is sent or the
+     * constraints ask to receive it ("OfferToReceiveAudio"/"OfferToReceiveVideo" = "true"), with
+     * the matching direction, and a data section once a data channel exists.
      */
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
         String sdp;
@@ -162,11 +198,19 @@ public class PeerConnection {
                 return;
             }
             List<MediaSection> sections = new ArrayList<>();
-            if (wants(constraints, "OfferToReceiveAudio")) {
-                sections.add(audioSection(String.valueOf(sections.size())));
+            boolean sendAudio = sends(MediaStreamTrack.AUDIO_TRACK_KIND);
+            boolean receiveAudio = wants(constraints, "OfferToReceiveAudio");
+            if (sendAudio || receiveAudio) {
+                MediaSection section = audioSection(String.valueOf(sections.size()));
+                section.direction = direction(sendAudio, receiveAudio);
+                sections.add(section);
             }
-            if (wants(constraints, "OfferToReceiveVideo")) {
-                sections.add(videoSection(String.valueOf(sections.size()), factory.videoCodecsForOffer()));
+            boolean sendVideo = sends(MediaStreamTrack.VIDEO_TRACK_KIND);
+            boolean receiveVideo = wants(constraints, "OfferToReceiveVideo");
+            if (sendVideo || receiveVideo) {
+                MediaSection section = videoSection(String.valueOf(sections.size()), factory.videoCodecsForOffer());
+                section.direction = direction(sendVideo, receiveVideo);
+                sections.add(section);
             }
             if (!dataChannels.isEmpty()) {
                 sections.add(dataSection(String.valueOf(sections.size())));
@@ -177,7 +221,10 @@ public class PeerConnection {
         post(() -> sdpObserver.onCreateSuccess(offer));
     }
 
-    /** The answer takes each media section of the remote offer, with its formats. */
+    /**
+     * The answer takes each media section of the remote offer, with its formats; it receives what
+     * the offer sends and sends its own tracks where the offer receives.
+     */
     public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
         String sdp;
         synchronized (this) {
@@ -189,7 +236,14 @@ public class PeerConnection {
                 post(() -> sdpObserver.onCreateFailure("CreateAnswer called without a remote offer."));
                 return;
             }
-            sdp = writeSdp(readSections(remoteDescription.description), "active");
+            List<MediaSection> sections = readSections(remoteDescription.description);
+            for (MediaSection section : sections) {
+                if (section.direction != null) {
+                    section.direction = direction(sends(section.kind) && receives(section.direction),
+                            remoteSends(section.direction));
+                }
+            }
+            sdp = writeSdp(sections, "active");
         }
         SessionDescription answer = new SessionDescription(SessionDescription.Type.ANSWER, sdp);
         post(() -> sdpObserver.onCreateSuccess(answer));
@@ -327,6 +381,7 @@ public class PeerConnection {
         boolean connects;
         Observer current;
         List<DataChannel> channels;
+        List<RtpReceiver> added = new ArrayList<>();
         synchronized (this) {
             if (isClosed() || sdp == null) {
                 String error = (local ? "SetLocalDescription" : "SetRemoteDescription")
@@ -338,6 +393,7 @@ public class PeerConnection {
                 localDescription = sdp;
             } else {
                 remoteDescription = sdp;
+                added = addReceivers(sdp);
             }
             connects = localDescription != null && remoteDescription != null
                     && connectionState != PeerConnectionState.CONNECTED;
@@ -349,6 +405,11 @@ public class PeerConnection {
             channels = new ArrayList<>(dataChannels);
         }
         post(sdpObserver::onSetSuccess);
+        if (current != null) {
+            for (RtpReceiver receiver : added) {
+                post(() -> current.onAddTrack(receiver));
+            }
+        }
         if (!connects) {
             return;
         }
@@ -361,6 +422,52 @@ public class PeerConnection {
         for (DataChannel channel : channels) {
             channel.changeState(DataChannel.State.OPEN);
         }
+    }
+
+    /** A receiver for each audio or video section that the remote side sends and has none yet. */
+    private List<RtpReceiver> addReceivers(SessionDescription sdp) {
+        List<RtpReceiver> added = new ArrayList<>();
+        for (MediaSection section : readSections(sdp.description)) {
+            if (section.direction == null || !remoteSends(section.direction)) {
+                continue;
+            }
+            String id = section.kind + section.mid;
+            boolean known = false;
+            for (RtpReceiver receiver : receivers) {
+                known |= receiver.id().equals(id);
+            }
+            if (known) {
+                continue;
+            }
+            MediaStreamTrack track = MediaStreamTrack.AUDIO_TRACK_KIND.equals(section.kind)
+                    ? new AudioTrack(id) : new VideoTrack(id);
+            RtpReceiver receiver = new RtpReceiver(id, track);
+            receivers.add(receiver);
+            added.add(receiver);
+        }
+        return added;
+    }
+
+    private boolean sends(String kind) {
+        for (RtpSender sender : senders) {
+            MediaStreamTrack track = sender.track();
+            if (track != null && kind.equals(track.kind())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String direction(boolean send, boolean receive) {
+        return send ? (receive ? "sendrecv" : "sendonly") : (receive ? "recvonly" : "inactive");
+    }
+
+    private static boolean remoteSends(String direction) {
+        return "sendrecv".equals(direction) || "sendonly".equals(direction);
+    }
+
+    private static boolean receives(String direction) {
+        return "sendrecv".equals(direction) || "recvonly".equals(direction);
     }
 
     private boolean isClosed() {
@@ -391,6 +498,8 @@ public class PeerConnection {
         String proto;
         final List<String> formats = new ArrayList<>();
         String mid;
+        // sendrecv, sendonly, recvonly or inactive; null for the data section
+        String direction;
         final List<String> attributes = new ArrayList<>();
     }
 
@@ -449,7 +558,13 @@ public class PeerConnection {
                     section.formats.add(parts[i]);
                 }
                 section.mid = String.valueOf(sections.size());
+                if (!"application".equals(section.kind)) {
+                    section.direction = "sendrecv";
+                }
                 sections.add(section);
+            } else if (section != null && section.direction != null && (line.equals("a=sendrecv")
+                    || line.equals("a=sendonly") || line.equals("a=recvonly") || line.equals("a=inactive"))) {
+                section.direction = line.substring(2);
             } else if (section != null && line.startsWith("a=mid:")) {
                 section.mid = line.substring("a=mid:".length());
             } else if (section != null && (line.startsWith("a=rtpmap:") || line.startsWith("a=fmtp:")
@@ -484,6 +599,9 @@ public class PeerConnection {
             sdp.append("a=ice-pwd:").append(icePwd).append("\r\n");
             sdp.append("a=setup:").append(setup).append("\r\n");
             sdp.append("a=mid:").append(section.mid).append("\r\n");
+            if (section.direction != null) {
+                sdp.append("a=").append(section.direction).append("\r\n");
+            }
             if (!"application".equals(section.kind)) {
                 sdp.append("a=rtcp-mux\r\n");
             }

@@ -107,6 +107,25 @@ public class PeerConnectionFactory {
         return new PeerConnection(this, rtcConfig, observer);
     }
 
+    public AudioSource createAudioSource(MediaConstraints constraints) {
+        return new AudioSource();
+    }
+
+    public AudioTrack createAudioTrack(String id, AudioSource source) {
+        return new AudioTrack(id);
+    }
+
+    public VideoSource createVideoSource(boolean isScreencast) {
+        return new VideoSource(isScreencast);
+    }
+
+    /** The track shows the frames that reach the source's capturer observer. */
+    public VideoTrack createVideoTrack(String id, VideoSource source) {
+        VideoTrack track = new VideoTrack(id);
+        source.addTrack(track);
+        return track;
+    }
+
     /** The room's video codecs; later offers list these, in this order. */
     public synchronized void updateNegotiatedVideoCodecs(List<VideoCodecInfo> codecs) {
         negotiatedVideoCodecs.clear();

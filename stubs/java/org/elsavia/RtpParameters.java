@@ -3,6 +3,10 @@
  */
 package org.elsavia;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a sender sends: its encodings and what it gives up first. */
 public class RtpParameters {
 
     /**
@@ -19,5 +23,34 @@ public class RtpParameters {
         DegradationPreference(int value) {
             this.value = value;
         }
+    }
+
+    /** One encoding: whether it is sent and its bitrate cap (null: no cap). */
+    public static class Encoding {
+        public boolean active = true;
+        public Integer maxBitrateBps;
+
+        Encoding() {
+        }
+    }
+
+    public final List<Encoding> encodings = new ArrayList<>();
+    public DegradationPreference degradationPreference;
+
+    RtpParameters() {
+        encodings.add(new Encoding());
+    }
+
+    RtpParameters copy() {
+        RtpParameters copy = new RtpParameters();
+        copy.encodings.clear();
+        for (Encoding encoding : encodings) {
+            Encoding each = new Encoding();
+            each.active = encoding.active;
+            each.maxBitrateBps = encoding.maxBitrateBps;
+            copy.encodings.add(each);
+        }
+        copy.degradationPreference = degradationPreference;
+        return copy;
     }
 }

@@ -35,11 +35,11 @@ public class AlipayRtcClient$14$11 implements com.alipay.dexaop.stub.java.lang.R
         // The client fields are read when the runnable runs, not when it is created, so values
         // changed in between are the ones sent.
         DeviceRegisterReq deviceRegisterReq = new DeviceRegisterReq();
-        deviceRegisterReq.bizName = this.this$1.this$0.bizName;
-        deviceRegisterReq.subBiz = this.this$1.this$0.subBiz;
-        deviceRegisterReq.sign = this.this$1.this$0.sign;
-        deviceRegisterReq.uid = this.this$1.this$0.uid;
-        this.this$1.this$0.doRegister(deviceRegisterReq);
+        deviceRegisterReq.bizName = this.this$1.rtcClient.bizName;
+        deviceRegisterReq.subBiz = this.this$1.rtcClient.subBiz;
+        deviceRegisterReq.sign = this.this$1.rtcClient.sign;
+        deviceRegisterReq.uid = this.this$1.rtcClient.uid;
+        this.this$1.rtcClient.doRegister(deviceRegisterReq);
     }
 
     public void __run_stub() {

@@ -41,7 +41,7 @@ public class AlipayRtcClient$14$2 implements com.alipay.dexaop.stub.java.lang.Ru
         dcPublishConfig.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
         dcPublishConfig.audioSource = PublishAudioSource.AUDIO_SOURCE_NULL;
         Log.I("debug", "recvCreateRoomReply dcPublishConfig=" + dcPublishConfig);
-        this.this$1.this$0.publishInner(dcPublishConfig);
+        this.this$1.rtcClient.publishInner(dcPublishConfig);
     }
 
     public void __run_stub() {

@@ -34,11 +34,11 @@ public class AlipayRtcClient$14$3 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         CreateRoomParams createRoomParams = new CreateRoomParams();
         // The client field sign is sent under the name signature.
-        createRoomParams.signature = this.this$1.this$0.sign;
-        createRoomParams.subBiz = this.this$1.this$0.subBiz;
-        createRoomParams.bizName = this.this$1.this$0.bizName;
-        createRoomParams.uid = this.this$1.this$0.uid;
-        this.this$1.this$0.createRoom(createRoomParams);
+        createRoomParams.signature = this.this$1.rtcClient.sign;
+        createRoomParams.subBiz = this.this$1.rtcClient.subBiz;
+        createRoomParams.bizName = this.this$1.rtcClient.bizName;
+        createRoomParams.uid = this.this$1.rtcClient.uid;
+        this.this$1.rtcClient.createRoom(createRoomParams);
     }
 
     public void __run_stub() {

@@ -33,7 +33,7 @@ public class AlipayRtcClient$14$4 implements com.alipay.dexaop.stub.java.lang.Ru
         }
         // The config is read at run time, so changes made after this runnable was posted still
         // take effect.
-        this.this$1.this$0.publishInner(this.this$1.this$0.autoPublishConfig);
+        this.this$1.rtcClient.publishInner(this.this$1.rtcClient.autoPublishConfig);
     }
 
     public void __run_stub() {

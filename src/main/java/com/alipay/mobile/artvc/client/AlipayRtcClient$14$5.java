@@ -40,7 +40,7 @@ public class AlipayRtcClient$14$5 implements com.alipay.dexaop.stub.java.lang.Ru
         dcPublishConfig.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
         dcPublishConfig.audioSource = PublishAudioSource.AUDIO_SOURCE_NULL;
         Log.I("debug", "recvJoinRoomReply dcPublishConfig=" + dcPublishConfig);
-        this.this$1.this$0.publishInner(dcPublishConfig);
+        this.this$1.rtcClient.publishInner(dcPublishConfig);
     }
 
     public void __run_stub() {

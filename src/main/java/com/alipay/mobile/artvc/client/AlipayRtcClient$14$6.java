@@ -42,47 +42,47 @@ public class AlipayRtcClient$14$6 implements com.alipay.dexaop.stub.java.lang.Ru
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        Context ctx = this.this$1.this$0.mContext.getActivity();
+        Context ctx = this.this$1.rtcClient.mContext.getActivity();
         // The session id is captured here and compared again after the volumes are read; a change
         // in between means no report.
-        String sid = this.this$1.this$0.currentSessionId;
+        String sid = this.this$1.rtcClient.currentSessionId;
         Log.D("AlipayRtcClient", "get sys volume ctx=" + ctx + " sessionId = " + sid);
         // With no activity or no session the poll ends here and is not reposted.
         if (ctx != null && sid != null) {
-            AppRTCAudioManager appRTCAudioManager = this.this$1.this$0.audioManager;
+            AppRTCAudioManager appRTCAudioManager = this.this$1.rtcClient.audioManager;
             if (appRTCAudioManager == null) {
                 Log.W("AlipayRtcClient", "appRTCAudioManager==null yet");
                 // Audio manager not created yet: retry in 1 s instead of the usual 6 s.
-                this.this$1.this$0.handlerCostly.postDelayed(this, 1000L);
+                this.this$1.rtcClient.handlerCostly.postDelayed(this, 1000L);
                 return;
             }
             int volume = ToolSet.getVolume(appRTCAudioManager.getAudioManager());
             Log.D("AlipayRtcClient", "volume=" + volume);
             int maxVolume = ToolSet.getMaxVolume(appRTCAudioManager.getAudioManager());
             Log.D("AlipayRtcClient", "maxVolume=" + maxVolume);
-            if (sid.equals(this.this$1.this$0.currentSessionId)) {
+            if (sid.equals(this.this$1.rtcClient.currentSessionId)) {
                 // Integer percent, truncated: volume 7 of a maximum 15 gives 700 / 15 = 46.
                 int volumePercent = (volume * 100) / maxVolume;
                 String currentSpeakerPhoneState = appRTCAudioManager.getSpeakerPhoneState();
                 // Only report when volume or speaker state changed; poll again later
                 if (volumePercent == this.lastVolumePercent && (this.lastSpeakerPhoneState == null || this.lastSpeakerPhoneState.equals(currentSpeakerPhoneState))) {
-                    this.this$1.this$0.handlerCostly.postDelayed(this, 6000L);
+                    this.this$1.rtcClient.handlerCostly.postDelayed(this, 6000L);
                     return;
                 }
                 JSONObject param = new JSONObject();
                 param.put("volume", Integer.valueOf(volumePercent));
                 param.put("SpeakerPhoneState", currentSpeakerPhoneState);
-                this.this$1.this$0.reportEventToServer(ReportEventEnum.AUDIO_PLAY_VOLUME, true, param);
+                this.this$1.rtcClient.reportEventToServer(ReportEventEnum.AUDIO_PLAY_VOLUME, true, param);
                 // The last values are stored only after a report, so the next poll compares
                 // against what the server last received.
                 this.lastVolumePercent = volumePercent;
                 this.lastSpeakerPhoneState = currentSpeakerPhoneState;
-                this.this$1.this$0.handlerCostly.postDelayed(this, 6000L);
+                this.this$1.rtcClient.handlerCostly.postDelayed(this, 6000L);
                 return;
             }
             // The session changed during this run: there is no report and no repost, which ends
             // the loop.
-            Log.D("AlipayRtcClient", "get sys volume too late,sid=" + this.this$1.this$0.currentSessionId);
+            Log.D("AlipayRtcClient", "get sys volume too late,sid=" + this.this$1.rtcClient.currentSessionId);
         } else {
             Log.W("AlipayRtcClient", "cannot get volume");
         }

@@ -25,7 +25,6 @@ import com.alipay.mobile.artvc.log.Log;
 import com.alipay.mobile.artvc.monitor.InterruptMonitor;
 import com.alipay.mobile.artvc.params.BaseResponseInfo;
 import com.alipay.mobile.artvc.params.BaseStreamResponseInfo;
-import com.alipay.mobile.artvc.params.CreateRoomParams;
 import com.alipay.mobile.artvc.params.CreateRoomRespInfo;
 import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.InviteInfo;
@@ -149,59 +148,8 @@ public class AlipayRtcClient$14 implements SignalReceiver {
             rtcClient.removeRunnableCostly(rtcClient.getVolumeRunnable);
         }
 
-        // Polls every 3000 ms and reschedules itself only while in room. Leaving the room ends the
-        // loop at its next run.
-        rtcClient.getVolumeRunnable = rtcClient.handlerCostly.createRunnableWrapper(new Runnable() {
-            public void run() {
-                if (!rtcClient.isInRoom()) {
-                    return;
-                }
-                int publisherVolume = rtcClient.mContext.getAudioManager().getCurPubVolume();
-                HashMap<Comparable, Comparable> hashMap = new HashMap<Comparable, Comparable>();
-                hashMap.put("publisherVolume", publisherVolume);
-                List<FeedInfo> feeds = rtcClient.roomManager.getFeedInfos();
-                for (FeedInfo feedInfo : feeds) {
-                    StreamHandlerInfo streamHandlerInfo = rtcClient.findSubscribeStreamInfoForFeedId(feedInfo.feedId);
-                    if (streamHandlerInfo == null) {
-                        continue;
-                    }
-                    StatisticsManager statisticsManager = streamHandlerInfo.statisticsManager;
-                    if (statisticsManager == null) {
-                        continue;
-                    }
-                    int status = statisticsManager.connectionInfo.getStatus();
-                    IRTCStatisticsHandler handler = statisticsManager.getRtcHandler();
-                    if (handler == null) {
-                        continue;
-                    }
-                    AudioInfo audioInfo;
-                    // A connection with status 3 whose handler is not
-                    // IRTCStatisticsHandlerOfAndroid takes audio info from the context. Every
-                    // other case reads it only from a WebRTC statistics handler and skips other
-                    // handler types.
-                    if (status != 3 || handler instanceof IRTCStatisticsHandlerOfAndroid) {
-                        if (!(handler instanceof IRTCStatisticsHandlerOfWebrtc)) {
-                            continue;
-                        }
-                        audioInfo = ((IRTCStatisticsHandlerOfWebrtc)handler).getAudioInfo();
-                    } else {
-                        audioInfo = rtcClient.mContext.getAudioInfo();
-                    }
-
-                    if (audioInfo == null) {
-                        continue;
-                    }
-                    // mic and subscriberVolume are overwritten for each feed, so only the last
-                    // feed that yields audio info is reported. With no such feed, only
-                    // publisherVolume is sent.
-                    hashMap.put("mic", audioInfo.micOutputVolume);
-
-                    hashMap.put("subscriberVolume", audioInfo.outputVolume);
-                }
-                rtcClient.reportEventToServer(ReportEventEnum.RTC_CALL_VOLUME, true, hashMap);
-                rtcClient.repostRunnableCostly(rtcClient.getVolumeRunnable, 3000);
-            }
-        });
+        // Polls the system playout volume and speaker state, and reports them when they change.
+        rtcClient.getVolumeRunnable = rtcClient.handlerCostly.createRunnableWrapper(new AlipayRtcClient$14$6(this));
         rtcClient.repostRunnableCostly(rtcClient.getVolumeRunnable, 3000);
     }
 
@@ -310,27 +258,13 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                 }
 
                 if (rtcClient.isAutoPublish()) {
-                    // Posted so publishing starts after this reply is fully handled. A pending
-                    // pausePublish swallows this one auto-publish and is reset.
-                    rtcClient.handlerWrapper.post(new Runnable() {
-                        public void run() {
-                            if (rtcClient.pausePublish) {
-                                rtcClient.pausePublish = false;
-                                return;
-                            }
-                            rtcClient.publish(rtcClient.publishParams, true);
-                        }
-                    });
+                    // Posted so publishing starts after this reply is fully handled.
+                    rtcClient.handlerWrapper.post(new AlipayRtcClient$14$1(this));
                 }
 
-                // The datachannel publish is posted independently of auto-publish, with false as
-                // the second argument.
+                // The datachannel publish is posted independently of auto-publish.
                 if (rtcClient.mContext.infoManager().getBool(PublishVideoSource.VIDEO_SOURCE_DATACHANNEL + "")) {
-                    rtcClient.handlerWrapper.post(new Runnable() {
-                        public void run() {
-                            rtcClient.publish(rtcClient.publishParams, false);
-                        }
-                    });
+                    rtcClient.handlerWrapper.post(new AlipayRtcClient$14$2(this));
                 }
 
                 if (rtcClient.eventListener != null) {
@@ -386,43 +320,6 @@ public class AlipayRtcClient$14 implements SignalReceiver {
             if (rtcClient.reportManager != null) {
                 rtcClient.reportManager.reportData(0, publishReportInfo);
             }
-            if (rtcClient.needRoomCode) {
-                // With room codes enabled, the participants and feeds already known to roomManager
-                // are replayed after 2000 ms. Only userType 0 participants and publishers are
-                // reported, while autoSubscribe gets every known feed.
-                rtcClient.handlerWrapper.postDelayed(new Runnable() {
-                    public void run() {
-                        List<ParticipantInfo> participantInfos = rtcClient.supportSpecialUsers ? rtcClient.roomManager.getAllParticipantInfos() : rtcClient.roomManager.getParticipantInfos();
-                        if (participantInfos != null) {
-                            List<ParticipantInfo> enterInfos = new ArrayList<ParticipantInfo>();
-                            for (ParticipantInfo info : participantInfos) {
-                                if (info.userType != 0) {
-                                    continue;
-                                }
-                                enterInfos.add(info);
-                            }
-                            if (rtcClient.eventListener != null) {
-                                rtcClient.eventListener.onParticipantsEnter(enterInfos);
-                            }
-                        }
-                        List<FeedInfo> feedInfos = rtcClient.roomManager.getFeedInfos();
-                        if (feedInfos != null) {
-                            rtcClient.autoSubscribe(feedInfos);
-                            List<FeedInfo> feedInfos2 = feedInfos;
-                            List<FeedInfo> feedInfos3 = new ArrayList<FeedInfo>();
-                            for (FeedInfo feedInfo : feedInfos2) {
-                                if (feedInfo.userType != 0) {
-                                    continue;
-                                }
-                                feedInfos3.add(feedInfo);
-                            }
-                            if (rtcClient.eventListener != null) {
-                                rtcClient.eventListener.onCurrentPublishers(feedInfos3);
-                            }
-                        }
-                    }
-                }, 2000);
-            }
         }
         // Runs for success and failure alike; it acts only when setInRoom(true) was reached.
         this.onRecvCreateOrJoinRoomReply();
@@ -459,23 +356,11 @@ public class AlipayRtcClient$14 implements SignalReceiver {
             rtcClient.deviceToken = deviceRegisterResp.token;
             rtcClient.deviceHeartbeatInterval = deviceRegisterResp.heartbeatInterval;
             rtcClient.repostRunnable(rtcClient.deviceHeartbeatRunnable);
-            CreateRoomParams createRoomParams = new CreateRoomParams();
-            createRoomParams.signature = rtcClient.sign;
-            createRoomParams.subBiz = rtcClient.subBiz;
-            createRoomParams.bizName = rtcClient.bizName;
-            createRoomParams.uid = rtcClient.uid;
-            rtcClient.createRoom(createRoomParams);
+            rtcClient.handlerWrapper.post(new AlipayRtcClient$14$3(this));
         } else {
-            // Retries every 5000 ms as long as registration keeps failing and the client is still
-            // heading into a room.
-            rtcClient.handlerWrapper.postDelayed(new Runnable() {
-                public void run() {
-                    if (rtcClient.isOnTheWayRoom) {
-                        Log.E("AlipayRtcClient", "Register failed retry");
-                        rtcClient.sendDeviceRegister();
-                    }
-                }
-            }, 5000);
+            // Registration is tried again after 5000 ms with the stored credentials.
+            Log.E("AlipayRtcClient", "Register failed retry");
+            rtcClient.handlerWrapper.postDelayed(new AlipayRtcClient$14$11(this), 5000);
         }
     }
 
@@ -594,23 +479,11 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                 }
 
                 if (rtcClient.isAutoPublish()) {
-                    rtcClient.handlerWrapper.post(new Runnable() {
-                        public void run() {
-                            if (rtcClient.pausePublish) {
-                                rtcClient.pausePublish = false;
-                                return;
-                            }
-                            rtcClient.publish(rtcClient.publishParams, true);
-                        }
-                    });
+                    rtcClient.handlerWrapper.post(new AlipayRtcClient$14$4(this));
                 }
 
                 if (rtcClient.mContext.infoManager().getBool(PublishVideoSource.VIDEO_SOURCE_DATACHANNEL + "")) {
-                    rtcClient.handlerWrapper.post(new Runnable() {
-                        public void run() {
-                            rtcClient.publish(rtcClient.publishParams, false);
-                        }
-                    });
+                    rtcClient.handlerWrapper.post(new AlipayRtcClient$14$5(this));
                 }
                 // object is non-null here only if extraInfo parsed to an object. If parsing gave
                 // null, getString throws, and the catch only logs it.
@@ -774,15 +647,8 @@ public class AlipayRtcClient$14 implements SignalReceiver {
             // arrival order. Each replay goes through this method again and can park itself once
             // more.
             Log.D("AlipayRtcClient", "recvNewPublisherNotify user not found\uff0cwait user join");
-            Runnable oldTask = rtcClient.participantOnEnterTasks.get((String)feedInfo.uid);
-            rtcClient.participantOnEnterTasks.put(feedInfo.uid, new Runnable() {
-                public void run() {
-                    if (oldTask != null) {
-                        oldTask.run();
-                    }
-                    recvNewPublisherNotify(feedInfo);
-                }
-            });
+            Runnable oldTask = rtcClient.participantOnEnterTasks.get(feedInfo.uid);
+            rtcClient.participantOnEnterTasks.put(feedInfo.uid, new AlipayRtcClient$14$10(this, oldTask, feedInfo));
         }
     }
 
@@ -1214,28 +1080,7 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                     streamHandlerInfo.subscribeConfig.options.recvVideo = false;
                 } else {
                     if (streamHandlerInfo.subscribeConfig.options.recvVideo) {
-                        final StreamHandlerInfo finalStreamHandlerInfo = streamHandlerInfo;
-                        holder = rtcClient.artvcViewHandler.createSubscribeViewHolder(new RtcViewHandler.VideoFrameCallback() {
-                            public void callback(int width, int height, int rotation) {
-                                // Frames after an unsubscribe are ignored, and firstFrameT is
-                                // taken from the first frame only.
-                                if (finalStreamHandlerInfo.isUnsubscribe) {
-                                    return;
-                                }
-                                if (StatsGlobalReportManager.isInvalid(StatsGlobalReportManager.getInstance().roomReporter.firstFrameT)) {
-                                    StatsGlobalReportManager.getInstance().roomReporter.firstFrameT = System.currentTimeMillis();
-                                }
-                                if (rtcClient.eventListener != null) {
-                                    rtcClient.eventListener.onSubscribeEvent(feedInfo, SubscribeEventCode.FIRST_FRAME_ARRIVED, width + "x" + height + " rotation: " + rotation, finalStreamHandlerInfo.artvcView);
-                                }
-                                FeedInfo info = feedInfo;
-                                JSONObject info2 = rtcClient.getNetworkStatusInfo();
-                                info2.put("videoWidth", width);
-                                info2.put("videoHeight", height);
-                                info2.put("firstFrameRendered", String.valueOf(true));
-                                rtcClient.notifyFeedStatusChanged(info, info2);
-                            }
-                        }, rtcClient.roomParameters.bizName, rtcClient.roomReportInfo.subBiz);
+                        holder = rtcClient.artvcViewHandler.createSubscribeViewHolder(new RemoteRendererEvents(rtcClient, feedId, streamHandlerInfo, feedInfo), rtcClient.roomParameters.bizName, rtcClient.roomParameters.subBiz);
                         // Without a view the reply ends here, with the timeout already cleared and
                         // no handler attached.
                         if (holder == null || holder.artvcView == null) {
@@ -1268,32 +1113,9 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                 } catch (Exception e) {
                     Log.E("AlipayRtcClient", "subResp forceRelay config exception:" + e.getMessage());
                 }
-                PeerConnectionHandler.EventNotifier notifier = new PeerConnectionHandler.EventNotifier() {
-                    public void reportEventToServer(ReportEventEnum eventEnum, boolean isSuccess, Map params) {
-                        rtcClient.reportEventToServer(eventEnum, isSuccess, params);
-                    }
-
-                    public void onClosed(String streamId, boolean isPublish) {
-                        if (!isPublish) {
-                            rtcClient.onSubscribeClosed(streamId);
-                        }
-                    }
-
-                    public void onStartPublish() {
-                        Log.D("AlipayRtcClient", " rtcClient.encoderNegotiator.onStartPublish");
-                    }
-
-                    public void onAddScreenCastTrack(GlSurfaceView stageView) {
-                    }
-                };
+                PeerConnectionHandler.EventNotifier notifier = new PeerEventNotifier(rtcClient, streamHandlerInfo);
                 PeerConnectionHandler handler = new PeerConnectionHandler(rtcClient.mContext, rtcClient.artvcViewHandler.getRootEglBase(), rtcClient.subscribeParams, null, null, holder.renderer, rtcClient.new PeerConnectionEvents(streamHandlerInfo), notifier, rtcClient.factory, PublishVideoSource.VIDEO_SOURCE_NULL, rtcClient.roomParameters, rtcClient.createPeerConnectionHandlerOptions());
-                handler.setOnDatachannelMsgListener(new OnDatachannelMsgListener() {
-                    public void onDatachannelMsg(JSONObject jsonObject) {
-                        if (rtcClient.eventListener != null) {
-                            rtcClient.eventListener.onDatachannelMsg(jsonObject, streamHandlerInfo.feedInfo);
-                        }
-                    }
-                });
+                handler.setOnDatachannelMsgListener(new DataChannelMessageListener(rtcClient, streamHandlerInfo));
                 handler.setForceRelay(forceRelay);
                 streamHandlerInfo.handler = handler;
                 streamHandlerInfo.streamId = subscribeRespInfo.streamId;
@@ -1316,11 +1138,11 @@ public class AlipayRtcClient$14 implements SignalReceiver {
                     // of a failure.
                     if (jsonArray != null) {
                         for (int i = 0; i < jsonArray.size(); ++i) {
-                            JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            iceServers.add(PeerConnection.IceServer.builder(jsonObject.getString("server")).setUsername(jsonObject.getString("username")).setPassword(jsonObject.getString("password")).createIceServer());
-                            Log.D("iceServer", jsonObject.getString("server") + ":" + jsonObject.getString("username"));
+                            JSONObject iceObject = jsonArray.getJSONObject(i);
+                            iceServers.add(PeerConnection.IceServer.builder(iceObject.getString("server")).setUsername(iceObject.getString("username")).setPassword(iceObject.getString("password")).createIceServer());
+                            Log.D("iceServer", iceObject.getString("server") + ":" + iceObject.getString("username"));
 
-                            String turnInfo = jsonObject.getString("server");
+                            String turnInfo = iceObject.getString("server");
                             String turnIp = null;
                             if (turnInfo.contains("turn")) {
                                 try {

@@ -33,9 +33,9 @@ public class AppRTCAudioManager$SpeakerPhoneStateChangeReceiver$1 implements com
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        // this$0 is the manager that owns the receiver; the refresh runs against its current
+        // manager is the manager that owns the receiver; the refresh runs against its current
         // state.
-        this.receiver.this$0.refleshSpeakerPhone();
+        this.receiver.manager.refleshSpeakerPhone();
     }
 
     public void __run_stub() {

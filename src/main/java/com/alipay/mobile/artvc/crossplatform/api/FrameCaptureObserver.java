@@ -6,6 +6,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 import org.elsavia.CapturerObserver;
 import org.elsavia.DataPriority;
+import org.elsavia.RTCCameraParams;
 
 @MpaasClassInfo(BundleName="mobile-artvcs-arm", ExportJarName="api", Level="base-component", Product="MRTC")
 class FrameCaptureObserver extends CapturerObserverAdapter {
@@ -36,5 +37,13 @@ class FrameCaptureObserver extends CapturerObserverAdapter {
     public void onFrameCaptured(VideoFrameAdapter videoFrame, DataPriority dataPriority, String userData) {
 
         capturerObserver.onFrameCaptured(videoFrame, dataPriority, userData);
+    }
+
+    /**
+     * The opened camera's capabilities go to the host as onCameraOpen.
+     */
+    @Override
+    public void onCameraParams(RTCCameraParams cameraParams) {
+        owner.csEngine.getCalbackManager().callbackOnCameraParams(cameraParams);
     }
 }

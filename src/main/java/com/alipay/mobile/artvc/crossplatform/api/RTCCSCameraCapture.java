@@ -6,6 +6,7 @@ import com.alipay.mobile.artvc.crossplatform.capture.IRTCCSVideoCapture;
 import com.alipay.mobile.artvc.crossplatform.capture.RTCCSVideoCapture;
 import com.alipay.mobile.artvc.log.Log;
 import com.alipay.mobile.artvc.params.ICameraCaptureGetor;
+import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.utilities.AppCommonUtility;
 import com.alipay.mobile.artvc.video.RendererEventsAdapter;
 import com.alipay.mobile.artvc.video.RtcViewHandler;
@@ -47,6 +48,17 @@ public class RTCCSCameraCapture extends RTCCSEngineDelegate {
      */
     AtomicBoolean isStartCameraing = new AtomicBoolean(false);
     AtomicBoolean hasInitCamera = new AtomicBoolean(false);
+    /**
+     * The native capturer and render view are created once, by whichever comes first of
+     * preWarmCreateNativePipeline and startCameraPreview; stopCameraCapture destroys them.
+     */
+    private AtomicBoolean hasNativePipeline = new AtomicBoolean(false);
+    private volatile boolean isSurfaceReady = false;
+    /**
+     * StartCameraTask opens the camera at 1280x720; updateCaptureResolution changes this size.
+     */
+    int mCaptureWidth = 1280;
+    int mCaptureHeight = 720;
     private Object mViewHolderLock = new Object();
 
     RendererEventsAdapter rendererEventsAdapter = new CameraRendererEvents(this);
@@ -68,10 +80,10 @@ public class RTCCSCameraCapture extends RTCCSEngineDelegate {
         this.cameraCaptureGetor = getor;
 
         // The view holder picks the capture backend, so it must exist before mCapture. useBlox
-        // selects BloxVideoCapture; otherwise RTCCSVideoCapture gets the camera event listener.
+        // selects BloxVideoCapture; otherwise RTCCSVideoCapture. Both get the camera event listener.
         RtcViewHandler.ViewHolder viewHolder = getViewHolder();
         mCapture = viewHolder.useBlox
-                ? new BloxVideoCapture(viewHolder)
+                ? new BloxVideoCapture(viewHolder, cameraEventsHandlerAdapter)
                 : new RTCCSVideoCapture(csEngine.getRtcContext(), cameraEventsHandlerAdapter);
     }
 
@@ -166,12 +178,63 @@ public class RTCCSCameraCapture extends RTCCSEngineDelegate {
     }
 
     public void startCameraPreview(RTCCSEngineDefine.RTCCSAudioSource audioSource, boolean enableAIAEC) {
-        if(!AppCommonUtility.hasPermission(mContext.getApplicationContext(), "android.permission.CAMERA")) {
-            printLog(TAG, "startCameraPreview, no camera permission");
+        if(!hasCameraPermission("startCameraPreview")) {
             return;
         }
-        // Three gates in order: camera permission, a camera already started, a start already in
-        // progress. Only the compareAndSet winner creates the native capturer and posts the task.
+        // The native capturer and render view are set up here, before the Java capturer is created
+        // on the main thread; a camera that preWarmCameraHardware already opened gets them too.
+        createNativePipeline(audioSource, enableAIAEC);
+        openCamera();
+    }
+
+    /**
+     * Opens the camera early, while the engine initialises and before the native engine exists;
+     * the native side follows in preWarmCreateNativePipeline or startCameraPreview.
+     */
+    public void preWarmCameraHardware() {
+        if(hasCameraPermission("preWarmCameraHardware")) {
+            openCamera();
+        }
+    }
+
+    /**
+     * Called right after the native engine is created, for an auto publish of the camera: the
+     * audio source and data flag are the ones startMediaCapture passes later for these options.
+     */
+    public void preWarmCreateNativePipeline() {
+        PublishConfig options = csEngine.autoPublishOptions;
+        printLog(TAG, "preWarmCreateNativePipeline " + options);
+        createNativePipeline(options != null ? RTCCSUtils.convertToCSAudioSource(options.audioSource)
+                : RTCCSEngineDefine.RTCCSAudioSource.RTCCSAudioSourceDefault, options != null && options.dataEnable);
+    }
+
+    /**
+     * Prepares the local camera as startCameraPreview with the default audio source does; each
+     * part that is already there is kept.
+     */
+    public void ensureCameraPrepared() {
+        printLog(TAG, "ensureCameraPrepared hasInitCamera=" + hasInitCamera.get() + ", nativePipeline="
+                + hasNativePipeline.get() + ", surfaceReady=" + isSurfaceReady);
+        startCameraPreview(RTCCSEngineDefine.RTCCSAudioSource.RTCCSAudioSourceDefault, false);
+    }
+
+    private boolean hasCameraPermission(String from) {
+        if(AppCommonUtility.hasPermission(mContext.getApplicationContext(), "android.permission.CAMERA")) {
+            return true;
+        }
+        printLog(TAG, from + ", no camera permission");
+        return false;
+    }
+
+    private void createNativePipeline(RTCCSEngineDefine.RTCCSAudioSource audioSource, boolean enableAIAEC) {
+        if(hasNativePipeline.compareAndSet(false, true)) {
+            csEngine.getNativeAPI().createCapturerAndRenderView(RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCamera, audioSource, enableAIAEC, true);
+        }
+    }
+
+    private void openCamera() {
+        // Two gates in order: a camera already started, a start already in progress. Only the
+        // compareAndSet winner posts the task.
         if(hasInitCamera.get()) {
             printLog(TAG, "startCameraPreview > camera exist");
             return;
@@ -180,11 +243,17 @@ public class RTCCSCameraCapture extends RTCCSEngineDelegate {
             printLog(TAG, "startCameraing~~~");
             return;
         }
-        // The native capturer and render view are set up here, before the Java capturer is created
-        // on the main thread.
-        csEngine.getNativeAPI().createCapturerAndRenderView(RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCamera, audioSource, enableAIAEC, true);
         printLog(TAG, "startCameraPreview getMainThreadHandler 111");
         csEngine.getMainThreadHandler().post(new StartCameraTask(this));
+    }
+
+    /**
+     * The local render view reports its surface; the state is kept for the camera's diagnostics
+     * and cleared when stopCameraCapture destroys the render view.
+     */
+    public void setSurfaceReady(boolean ready, String reason) {
+        printLog(TAG, "setSurfaceReady " + ready + ", reason=" + reason);
+        isSurfaceReady = ready;
     }
 
     public void stopCameraCapture() {
@@ -206,6 +275,8 @@ public class RTCCSCameraCapture extends RTCCSEngineDelegate {
         // Clearing hasInitCamera lets startCameraPreview start again. The native side is torn down
         // even if no capturer existed.
         hasInitCamera.compareAndSet(true, false);
+        hasNativePipeline.set(false);
+        isSurfaceReady = false;
         csEngine.getNativeAPI().destroyCapturerAndRenderView(RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCamera);
     }
 
@@ -226,5 +297,28 @@ public class RTCCSCameraCapture extends RTCCSEngineDelegate {
      */
     public void updateCaptureFrameRate(int frameRate) {
         this.mFrameRate = frameRate;
+    }
+
+    /**
+     * A running capture changes to the new size at once, together with the current frame rate.
+     */
+    public void updateCaptureResolution(int width, int height) {
+        this.mCaptureWidth = width;
+        this.mCaptureHeight = height;
+        if(hasInitCamera.get() && videoCapturer != null) {
+            videoCapturer.changeCaptureFormat(width, height, mFrameRate);
+        }
+    }
+
+    /**
+     * Neither CameraVideoCapturer nor CameraCapturePlugin has an exposure or focus control, so the
+     * value is only logged. The camera's ranges reach the host through onCameraOpen.
+     */
+    public void setCameraExposure(float exposure) {
+        printLog(TAG, "setCameraExposure " + exposure + " not supported by " + videoCapturer);
+    }
+
+    public void setCameraFocus(float focus) {
+        printLog(TAG, "setCameraFocus " + focus + " not supported by " + videoCapturer);
     }
 }

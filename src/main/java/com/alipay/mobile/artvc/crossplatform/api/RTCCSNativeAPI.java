@@ -1,5 +1,6 @@
 package com.alipay.mobile.artvc.crossplatform.api;
 
+import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.crossplatform.spi.AudioPlayerBuffer;
 import com.alipay.mobile.artvc.engine.SwitchVideoSourceOptions;
 import com.alipay.mobile.artvc.params.AudioPlayData;
@@ -54,25 +55,15 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
 
     public void cancelPublish(RTCCSEngineDefine.RTCCSVideoSource source,String tid,boolean releaseRenderView,RTCCSEngineDefine.CancelPublishCallback cb) {
         if(apiStatus.isDestroyed()) return;
-        // The wrapper lets callers pass a null callback: native always receives a non-null one
-        // that forwards only when cb is set. The other async methods follow the same pattern.
-        nativeCancelPublish(apiStatus.engineId(), source.value(), tid, releaseRenderView, new RTCCSEngineDefine.CancelPublishCallback() {
-            @Override
-            public void cancelPublishCallback() {
-                if (cb != null) cb.cancelPublishCallback();
-            }
-        });
+        // Native always receives a wrapper that drops the result once this API is destroyed. The
+        // other async methods follow the same pattern.
+        nativeCancelPublish(apiStatus.engineId(), source.value(), tid, releaseRenderView, new RTCCSNativeAPI$3(this, cb));
     }
 
 
     public void cancelSubscribe(String tid,RTCCSEngineDefine.CancelSubscribeCallback cb) {
         if(apiStatus.isDestroyed()) return;
-        nativeCancelSubscribe(apiStatus.engineId(), tid, new RTCCSEngineDefine.CancelSubscribeCallback() {
-            @Override
-            public void cancelSubscribeCallback() {
-                if (cb != null) cb.cancelSubscribeCallback();
-            }
-        });
+        nativeCancelSubscribe(apiStatus.engineId(), tid, new RTCCSNativeAPI$5(this, cb));
     }
 
 
@@ -113,11 +104,7 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
     private void forceDestroy() {
         Runnable r = () -> {
             printLog("forceDestroy");
-            nativeLeaveRoom(apiStatus.engineId(), new RTCCSEngineDefine.LeaveRoomCallback() {
-                @Override
-                public void leaveRoomCallback() {
-                }
-            });
+            nativeLeaveRoom(apiStatus.engineId(), new RTCCSNativeAPI$9(this));
             nativeDestroy(apiStatus.engineId());
             mAudioPlayBuffer.releaseBuffer();
         };
@@ -143,12 +130,7 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
 
     public void enterRoom(RTCCSEngineDefine.RTCCSRoomEnterOptions options, RTCCSEngineDefine.RTCCSNetEnv netEnv, RTCCSEngineDefine.EnterRoomCallback cb) {
         if (apiStatus.isDestroyed()) return;
-        nativeEnterRoom(apiStatus.engineId(), options, netEnv, new RTCCSEngineDefine.EnterRoomCallback() {
-            @Override
-            public void enterRoomCallback(int retCode, String retMsg) {
-                if (cb != null) cb.enterRoomCallback(retCode, retMsg);
-            }
-        });
+        nativeEnterRoom(apiStatus.engineId(), options, netEnv, new RTCCSNativeAPI$1(this, cb));
     }
 
     /**
@@ -323,12 +305,7 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
 
     public void invite(RTCCSEngineDefine.RTCCSInviteParams inviteParams,RTCCSEngineDefine.InviteCallback cb) {
         if(apiStatus.isDestroyed()) return;
-        nativeInvite(apiStatus.engineId(), inviteParams, new RTCCSEngineDefine.InviteCallback() {
-            @Override
-            public void inviteCallback(RTCCSEngineDefine.RTCCSInviteRet ret) {
-                if (cb != null) cb.inviteCallback(ret);
-            }
-        });
+        nativeInvite(apiStatus.engineId(), inviteParams, new RTCCSNativeAPI$7(this, cb));
     }
 
 
@@ -510,22 +487,12 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
 
     public void publish(RTCCSEngineDefine.RTCCSRoomPublishOptions options, RTCCSEngineDefine.PublishCallback cb) {
         if (apiStatus.isDestroyed()) return;
-        nativePublish(apiStatus.engineId(), options, new RTCCSEngineDefine.PublishCallback() {
-            @Override
-            public void publishCallback(RTCCSEngineDefine.RTCCSPublishRet publishRet) {
-                if (cb != null) cb.publishCallback(publishRet);
-            }
-        });
+        nativePublish(apiStatus.engineId(), options, new RTCCSNativeAPI$2(this, cb));
     }
 
     public void reply(RTCCSEngineDefine.RTCCSReplyParams params, RTCCSEngineDefine.ReplyCallback cb) {
         if (apiStatus.isDestroyed()) return;
-        nativeReply(apiStatus.engineId(), params, new RTCCSEngineDefine.ReplyCallback() {
-            @Override
-            public void replyCallback(RTCCSEngineDefine.RTCCSInviteRet replyRet) {
-                if (cb != null) cb.replyCallback(replyRet);
-            }
-        });
+        nativeReply(apiStatus.engineId(), params, new RTCCSNativeAPI$8(this, cb));
     }
 
 
@@ -579,23 +546,13 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
 
     public void sendDatachannelMessageWithCallback(byte[] data, boolean reliable, RTCCSEngineDefine.DataChannelMessageSendCallback cb) {
         if(apiStatus.isDestroyed()) return;
-        nativeSendDatachannelMessageWithCallback(apiStatus.engineId(), data, reliable, new RTCCSEngineDefine.DataChannelMessageSendCallback() {
-            @Override
-            public void dataChannelMessageSendCallback(String channelId, int code, String desc) {
-                if (cb != null) cb.dataChannelMessageSendCallback(channelId, code, desc);
-            }
-        });
+        nativeSendDatachannelMessageWithCallback(apiStatus.engineId(), data, reliable, new RTCCSNativeAPI$10(this, cb));
     }
 
 
     public void sendIMMessage(String[] targetTids, RTCCSEngineDefine.RTCCSIMMessage message,RTCCSEngineDefine.IMMessageSendCallback cb) {
         if(apiStatus.isDestroyed()) return;
-        nativeSendIMMessage(apiStatus.engineId(), targetTids, message, new RTCCSEngineDefine.IMMessageSendCallback() {
-            @Override
-            public void imMessageSendCallback(String msgId, int code, String desc) {
-                if (cb != null) cb.imMessageSendCallback(msgId, code, desc);
-            }
-        });
+        nativeSendIMMessage(apiStatus.engineId(), targetTids, message, new RTCCSNativeAPI$11(this, cb));
     }
 
     public void sendRemoteCommand(String tid, Map<String, String> result, RTCCSEngineDefine.CommonCompleteCallback cb) {
@@ -603,24 +560,14 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
             printLog("pauseEncode destroyed");
             return;
         }
-        nativeSendRemoteCommand(apiStatus.engineId(), tid, result, new RTCCSEngineDefine.CommonCompleteCallback() {
-            @Override
-            public void commonCompleteCallback(int code, String desc) {
-                if (cb != null) cb.commonCompleteCallback(code, desc);
-            }
-        });
+        nativeSendRemoteCommand(apiStatus.engineId(), tid, result, new RTCCSNativeAPI$13(this, cb));
     }
 
 
 
     public void sendTimePing(String pingId, String peerName, RTCCSEngineDefine.TimeDelayPingCallback cb) {
         if(apiStatus.isDestroyed()) return;
-        nativeSendTimePing(apiStatus.engineId(), pingId, peerName, new RTCCSEngineDefine.TimeDelayPingCallback() {
-            @Override
-            public void timeDelayPingCallback(int delay) {
-                if (cb != null) cb.timeDelayPingCallback(delay);
-            }
-        });
+        nativeSendTimePing(apiStatus.engineId(), pingId, peerName, new RTCCSNativeAPI$12(this, cb));
     }
 
     public void setLocalAudioPlayout(boolean flag) {
@@ -715,12 +662,7 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
             printLog("startRoleConnect destroyed");
             return;
         }
-        nativeStartRoleConnect(apiStatus.engineId(), role, priority, new RTCCSEngineDefine.CommonCompleteCallback() {
-            @Override
-            public void commonCompleteCallback(int code, String detail) {
-                if (cb != null) cb.commonCompleteCallback(code, detail);
-            }
-        });
+        nativeStartRoleConnect(apiStatus.engineId(), role, priority, new RTCCSNativeAPI$14(this, cb));
     }
 
     // 关闭离线解码测试
@@ -748,12 +690,7 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
             printLog("stopRoleConnect destroyed");
             return;
         }
-        nativeStopRoleConnect(apiStatus.engineId(), tid, new RTCCSEngineDefine.CommonCompleteCallback() {
-            @Override
-            public void commonCompleteCallback(int code, String detail) {
-                if (cb != null) cb.commonCompleteCallback(code, detail);
-            }
-        });
+        nativeStopRoleConnect(apiStatus.engineId(), tid, new RTCCSNativeAPI$15(this, cb));
     }
 
 
@@ -762,22 +699,12 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
 
     public void subscribe(String tid, RTCCSEngineDefine.RTCCSRoomSubscribeOptions options, RTCCSEngineDefine.SubscribeCallback cb) {
         if(apiStatus.isDestroyed()) return;
-        nativeSubscribe(apiStatus.engineId(), tid, options, new RTCCSEngineDefine.SubscribeCallback() {
-            @Override
-            public void subscribeCallback(RTCCSEngineDefine.RTCCSSubscribeRet subscribeRet) {
-                if (cb != null) cb.subscribeCallback(subscribeRet);
-            }
-        });
+        nativeSubscribe(apiStatus.engineId(), tid, options, new RTCCSNativeAPI$4(this, cb));
     }
 
     public void switchTrackFeeds(ArrayList<RTCCSEngineDefine.RTCCSSwitchTrackFeedPair> pairs, RTCCSEngineDefine.SwitchTrackFeedsCallback cb) {
         if(apiStatus.isDestroyed()) return;
-        nativeSwitchTrackFeeds(apiStatus.engineId(), pairs, new RTCCSEngineDefine.SwitchTrackFeedsCallback() {
-            @Override
-            public void switchTrackFeedsCallback(int code, String desc) {
-                if (cb != null) cb.switchTrackFeedsCallback(code, desc);
-            }
-        });
+        nativeSwitchTrackFeeds(apiStatus.engineId(), pairs, new RTCCSNativeAPI$6(this, cb));
     }
 
     public void switchVideoSource(SwitchVideoSourceOptions cfg) {
@@ -787,21 +714,14 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
         }
 
         RTCCSEngineDefine.RTCCSSwitchSourceOptions options = new RTCCSEngineDefine.RTCCSSwitchSourceOptions();
-        // Maps the engine-level source to the int sent to native: VIDEO_FILE 0, UVC_VIDEO 1,
-        // NETWORK_VIDEO 2, anything else 99. cfg and cfg.videoSource must be non-null, since a
-        // switch on a null enum throws NullPointerException.
-        switch(cfg.videoSource){
-            case UVC_VIDEO:
-                options.videoSource = 1;
-                break;
-            case NETWORK_VIDEO:
-                options.videoSource = 2;
-                break;
-            case VIDEO_FILE:
-                options.videoSource = 0;
-                break;
-            default:
-                options.videoSource = 99;
+        // Camera, screen, custom and none are sent as their RTCCSVideoSource value (the sources
+        // RTCCSNativeAPI$16 maps), anything else as 99. cfg must be non-null.
+        PublishVideoSource source = cfg.videoSource;
+        if (source == PublishVideoSource.VIDEO_SOURCE_CAMERA || source == PublishVideoSource.VIDEO_SOURCE_SCREEN
+                || source == PublishVideoSource.VIDEO_SOURCE_CUSTOM || source == PublishVideoSource.VIDEO_SOURCE_NULL) {
+            options.videoSource = RTCCSUtils.convertToCSVideoSource(source).value();
+        } else {
+            options.videoSource = 99;
         }
         printLog("switchVideoSource options: " + options.videoSource);
         nativeSwitchVideoSource(apiStatus.engineId(), options);

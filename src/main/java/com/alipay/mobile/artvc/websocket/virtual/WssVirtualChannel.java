@@ -2,7 +2,6 @@ package com.alipay.mobile.artvc.websocket.virtual;
 
 import com.alipay.mobile.artvc.crossplatform.handler.IHandlerWrapper;
 import com.alipay.mobile.artvc.log.Log;
-import com.alipay.mobile.artvc.utilities.HandlerWrapper;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class WssVirtualChannel {
     /**
      * Starts connecting at once.
      */
-    public WssVirtualChannel(String serverAddr, HandlerWrapper handlerWrapper, WssCallbackInterface callback,
+    public WssVirtualChannel(String serverAddr, IHandlerWrapper handlerWrapper, WssCallbackInterface callback,
                              Boolean enableQuic, boolean useAlipayWss) {
         this.mServerAddr = serverAddr;
         this.handlerWrapper = handlerWrapper;

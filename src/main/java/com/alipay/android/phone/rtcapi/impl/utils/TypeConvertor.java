@@ -25,7 +25,6 @@ import com.alipay.mobile.artvc.constants.VideoProfile;
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
 import com.alipay.mobile.artvc.log.Logger;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
-import com.alipay.mobile.artvc.params.AudioFrame;
 import com.alipay.mobile.artvc.params.CustomAudioOptions;
 import com.alipay.mobile.artvc.params.JoinRoomParams;
 import com.alipay.mobile.artvc.params.LocalAudioInfo;
@@ -157,36 +156,7 @@ public class TypeConvertor {
         }
         // Each call returns a new adapter that holds the caller's listener and forwards to it. Two
         // conversions of the same listener give unequal objects.
-        return new RtcCustomAudioListener() {
-            @Override
-            public void event_onCustomAudioStart(PublishAudioSource publishAudioSource) {
-                // A null source throws in this switch. AUDIO_SOURCE_NULL and any unlisted source
-                // are forwarded as AUDIO_SOURCE_NULL.
-                switch (publishAudioSource) {
-                    case AUDIO_SOURCE_MIC:
-                        rtcCustomAudioListener.event_onCustomAudioStart(com.alipay.mobile.artvc.constants.PublishAudioSource.AUDIO_SOURCE_MIC);
-                        return;
-                    case AUDIO_SOURCE_CUSTOM:
-                        rtcCustomAudioListener.event_onCustomAudioStart(com.alipay.mobile.artvc.constants.PublishAudioSource.AUDIO_SOURCE_CUSTOM);
-                        return;
-                    default:
-                        rtcCustomAudioListener.event_onCustomAudioStart(com.alipay.mobile.artvc.constants.PublishAudioSource.AUDIO_SOURCE_NULL);
-                        return;
-                }
-            }
-
-            @Override
-            public void event_onCustomAudioEnd() {
-                rtcCustomAudioListener.event_onCustomAudioEnd();
-            }
-
-            @Override
-            public void event_onAudioBufferReady(AudioFrame audioFrame) {
-                // Both listener types take the same artvc AudioFrame class, so the frame is
-                // forwarded without conversion.
-                rtcCustomAudioListener.event_onAudioBufferReady(audioFrame);
-            }
-        };
+        return new TypeConvertor$2(rtcCustomAudioListener);
     }
 
     private static AudioSampleRate convertAudioSampleRate(MrtcAudioSampleRate mrtcAudioSampleRate) {
@@ -623,34 +593,7 @@ public class TypeConvertor {
         if (rtcCustomAudioListener == null) {
             return null;
         }
-        return new com.alipay.mobile.artvc.engine.RtcCustomAudioListener() {
-            @Override
-            public void event_onCustomAudioStart(com.alipay.mobile.artvc.constants.PublishAudioSource publishAudioSource) {
-                // A null source throws here. Unlisted values are forwarded as AUDIO_SOURCE_NULL.
-                switch (publishAudioSource) {
-                    case AUDIO_SOURCE_MIC:
-                        rtcCustomAudioListener.event_onCustomAudioStart(PublishAudioSource.AUDIO_SOURCE_MIC);
-                        return;
-                    case AUDIO_SOURCE_CUSTOM:
-                        rtcCustomAudioListener.event_onCustomAudioStart(PublishAudioSource.AUDIO_SOURCE_CUSTOM);
-                        return;
-                    default:
-                        rtcCustomAudioListener.event_onCustomAudioStart(PublishAudioSource.AUDIO_SOURCE_NULL);
-                        return;
-                }
-            }
-
-            @Override
-            public void event_onCustomAudioEnd() {
-                rtcCustomAudioListener.event_onCustomAudioEnd();
-            }
-
-            @Override
-            public void event_onAudioBufferReady(AudioFrame audioFrame) {
-                // The frame type is shared by both listener types, so it passes through as is.
-                rtcCustomAudioListener.event_onAudioBufferReady(audioFrame);
-            }
-        };
+        return new TypeConvertor$1(rtcCustomAudioListener);
     }
 
     private static MrtcAudioSampleRate convertRtcAudioSampleRate(AudioSampleRate audioSampleRate) {
@@ -811,24 +754,9 @@ public class TypeConvertor {
         if (logger == null) {
             return null;
         }
-        // Each level, d, i and e, forwards to the same level on the wrapped logger. A new adapter
-        // is made per call.
-        return new Logger() {
-            @Override
-            public void d(String str) {
-                logger.d(str);
-            }
-
-            @Override
-            public void i(String str) {
-                logger.i(str);
-            }
-
-            @Override
-            public void e(String str) {
-                logger.e(str);
-            }
-        };
+        // Each level forwards to the same level on the wrapped logger. A new adapter is made per
+        // call.
+        return new TypeConvertor$3(logger);
     }
 
     public static Msg4SendDc convertRtcMsg4Send(com.alipay.android.phone.multimedia.rtccoreapi.params.Msg4SendDc msg4SendDc) {
@@ -1107,15 +1035,15 @@ public class TypeConvertor {
         // Unlisted values fall back to ARTVCRoomServerType_Online, the same result as an explicit
         // Online. A null serverType throws.
         switch (serverType) {
-            case ARTVCRoomServerType_Online:
+            case SERVER_ONLINE:
                 return ServerType.ARTVCRoomServerType_Online;
-            case ARTVCRoomServerType_PreOnline:
+            case SERVER_PRE:
                 return ServerType.ARTVCRoomServerType_PreOnline;
-            case ARTVCRoomServerType_Dev:
+            case SERVER_DEV:
                 return ServerType.ARTVCRoomServerType_Dev;
-            case ARTVCRoomServerType_Test:
+            case SERVER_TEST:
                 return ServerType.ARTVCRoomServerType_Test;
-            case ARTVCRoomServerType_Sandbox:
+            case SERVER_SANDBOX:
                 return ServerType.ARTVCRoomServerType_Sandbox;
             default:
                 return ServerType.ARTVCRoomServerType_Online;

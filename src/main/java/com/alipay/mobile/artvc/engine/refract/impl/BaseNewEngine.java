@@ -312,11 +312,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     public void publish(PublishConfig config) {
         Log.I(TAG, "publish, config = " + config);
         if (null != csEngine) {
-            csEngine.publish(config, new RTCCSEngineDefine.PublishCallback() {
-                @Override
-                public void onComplete(RTCCSEngineDefine.RTCCSPublishResult result) {
-                }
-            });
+            csEngine.publish(config, new BaseNewEngine$4(this));
         }
     }
 
@@ -324,11 +320,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     public void unpublish(UnpublishConfig config) {
         Log.I(TAG, "unpublish, config = " + config);
         if (null != csEngine) {
-            csEngine.unpublish(config, new RTCCSEngineDefine.UnPublishCallback() {
-                @Override
-                public void onComplete(RTCCSEngineDefine.RTCCSStartStreamResult result) {
-                }
-            });
+            csEngine.unpublish(config, new BaseNewEngine$5(this));
         }
     }
 
@@ -343,11 +335,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
         Log.I(TAG, "unpublish, config = " + config + " listener = " + listener);
         if (null != csEngine) {
             csEngine.getCalbackManager().setUnpublishFinishListener(config, listener);
-            csEngine.unpublish(config, new RTCCSEngineDefine.UnPublishCallback() {
-                @Override
-                public void onComplete(RTCCSEngineDefine.RTCCSStartStreamResult result) {
-                }
-            });
+            csEngine.unpublish(config, new BaseNewEngine$6(this));
         }
     }
 
@@ -355,11 +343,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     public void subscribe(SubscribeConfig config) {
         Log.I(TAG, "subscribe, config = " + config);
         if (null != csEngine) {
-            csEngine.subscribe(config, new RTCCSEngineDefine.SubscribeCallback() {
-                @Override
-                public void onComplete(RTCCSEngineDefine.RTCCSConferenceSubscribeResult result) {
-                }
-            });
+            csEngine.subscribe(config, new BaseNewEngine$7(this));
         }
     }
 
@@ -367,11 +351,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     public void unsubscribe(UnsubscribeConfig config) {
         Log.I(TAG, "unsubscribe, config = " + config);
         if (null != csEngine) {
-            csEngine.unsubscribe(config, new RTCCSEngineDefine.UnSubscribeCallback() {
-                @Override
-                public void onComplete(RTCCSEngineDefine.RTCCSConferenceSubscribeResult result) {
-                }
-            });
+            csEngine.unsubscribe(config, new BaseNewEngine$8(this));
         }
     }
 
@@ -385,11 +365,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
         Log.I(TAG, "unsubscribe, config = " + config + " listener = " + listener);
         if (null != csEngine) {
             csEngine.getCalbackManager().setUnsubscribeFinishListener(config, listener);
-            csEngine.unsubscribe(config, new RTCCSEngineDefine.UnSubscribeCallback() {
-                @Override
-                public void onComplete(RTCCSEngineDefine.RTCCSConferenceSubscribeResult result) {
-                }
-            });
+            csEngine.unsubscribe(config, new BaseNewEngine$9(this));
         }
     }
 
@@ -414,11 +390,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     public void sendMessage(Msg4Send msg) {
         Log.I(TAG, "sendMessage " + (null == msg ? "null" : msg.msg));
         if (null != csEngine) {
-            csEngine.sendMessage(msg, new RTCCSEngineDefine.SignalServerSendMessageCallback() {
-                @Override
-                public void onComplete(RTCCSEngineDefine.RTCCSResult result) {
-                }
-            });
+            csEngine.sendMessage(msg, new BaseNewEngine$11(this));
         }
     }
 
@@ -848,11 +820,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     public void leaveRoom() {
         Log.I(TAG, "leaveRoom");
         if(null!=csEngine){
-            csEngine.leaveRoom(new RTCCSEngineDefine.CommonCompleteCallback() {
-                @Override
-                public void onComplete(RTCCSEngineDefine.RTCCSResult rtccsResult) {
-                }
-            });
+            csEngine.leaveRoom(new BaseNewEngine$3(this));
         }
     }
 
@@ -865,11 +833,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     public void createRoom(CreateRoomParams params) {
         Log.I(TAG, "createRoom, params = " + params);
         if (null != csEngine) {
-            csEngine.createRoom(params, new RTCCSEngineDefine.CreateRoomCallback() {
-                @Override
-                public void onComplete(long result, int errorCode, String errorMessage) {
-                }
-            });
+            csEngine.createRoom(params, new BaseNewEngine$1(this));
         }
     }
 
@@ -877,11 +841,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     public void joinRoom(JoinRoomParams params) {
         Log.I(TAG, "joinRoom, params = " + params);
         if (null != csEngine) {
-            csEngine.joinRoom(params, new RTCCSEngineDefine.JoinRoomCallback() {
-                @Override
-                public void onComplete(long result, int errorCode, String errorMessage) {
-                }
-            });
+            csEngine.joinRoom(params, new BaseNewEngine$2(this));
         }
     }
 
@@ -1104,11 +1064,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
             feedInfo.mediaSource = ToolSet.StringToVideoSource(feedInfo.getTag());
         }
         if (null != csEngine) {
-            csEngine.getViewManager().snapshot(feedInfo, new RTCCSEngineDefine.SnapshotCallback() {
-                @Override
-                public void onComplete(Bitmap bitmap) {
-                }
-            });
+            csEngine.getViewManager().snapshot(feedInfo, new BaseNewEngine$10(this));
         }
     }
 

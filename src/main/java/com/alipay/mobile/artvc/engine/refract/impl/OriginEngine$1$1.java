@@ -51,9 +51,9 @@ public class OriginEngine$1$1 implements com.alipay.dexaop.stub.java.lang.Runnab
             return;
         }
         // With no listener the error is dropped without being logged.
-        if (this.outer.this$0.engineEventListener != null) {
+        if (this.outer.engine.engineEventListener != null) {
             Log.D("OriginEngine", "onError inner, errorCode = " + this.errorCode + ", errorMessage = " + this.errorMessage + ", extra = " + this.extra);
-            this.outer.this$0.engineEventListener.onError(this.errorCode, this.errorMessage, this.extra);
+            this.outer.engine.engineEventListener.onError(this.errorCode, this.errorMessage, this.extra);
         }
 
     }

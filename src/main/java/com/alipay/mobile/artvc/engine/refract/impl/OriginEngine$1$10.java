@@ -39,9 +39,9 @@ public class OriginEngine$1$10 implements com.alipay.dexaop.stub.java.lang.Runna
             return;
         }
         // With no listener the notice is dropped without being logged.
-        if (this.outer.this$0.engineEventListener != null) {
+        if (this.outer.engine.engineEventListener != null) {
             Log.D("OriginEngine", "onCameraPreviewStop inner");
-            this.outer.this$0.engineEventListener.onCameraPreviewStop();
+            this.outer.engine.engineEventListener.onCameraPreviewStop();
         }
 
     }

@@ -52,7 +52,7 @@ public class OriginEngine$1$11 implements com.alipay.dexaop.stub.java.lang.Runna
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        if (this.outer.this$0.engineEventListener != null) {
+        if (this.outer.engine.engineEventListener != null) {
             // Logging happens only when a listener exists, and it shows the captured objects
             // before they are copied.
             Log.D("OriginEngine", "onPublishEvent inner, config = " + this.config + ", eventCode = " + this.eventCode + ", eventDetail = " + this.eventDetail + ", feedInfo = " + this.feedInfo);
@@ -70,7 +70,7 @@ public class OriginEngine$1$11 implements com.alipay.dexaop.stub.java.lang.Runna
 
             // A null feedInfo is replaced by a new empty FeedInfo, so the listener never receives
             // null for it. eventCode and eventDetail pass through as captured, null or not.
-            this.outer.this$0.engineEventListener.onPublishEvent(copyConfig, this.eventCode, this.eventDetail, copyFeedInfo != null ? copyFeedInfo : new FeedInfo());
+            this.outer.engine.engineEventListener.onPublishEvent(copyConfig, this.eventCode, this.eventDetail, copyFeedInfo != null ? copyFeedInfo : new FeedInfo());
         }
 
     }

@@ -48,7 +48,7 @@ public class OriginEngine$1$12 implements com.alipay.dexaop.stub.java.lang.Runna
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        if (this.outer.this$0.engineEventListener != null) {
+        if (this.outer.engine.engineEventListener != null) {
             Log.D("OriginEngine", "onUnpublishEvent inner, config = " + this.config + ", eventCode = " + this.eventCode + ", eventDetail = " + this.eventDetail);
             // A non-null config reaches the listener as its copy(). Unlike the publish event, a
             // null config reaches it as null, and no FeedInfo is passed.
@@ -57,7 +57,7 @@ public class OriginEngine$1$12 implements com.alipay.dexaop.stub.java.lang.Runna
                 copyConfig = this.config.copy();
             }
 
-            this.outer.this$0.engineEventListener.onUnpublishEvent(copyConfig, this.eventCode, this.eventDetail);
+            this.outer.engine.engineEventListener.onUnpublishEvent(copyConfig, this.eventCode, this.eventDetail);
         }
 
     }

@@ -55,7 +55,7 @@ public class OriginEngine$1$13 implements com.alipay.dexaop.stub.java.lang.Runna
             return;
         }
         // Without a listener, nothing is logged or delivered.
-        if (this.outer.this$0.engineEventListener != null) {
+        if (this.outer.engine.engineEventListener != null) {
             Log.D("OriginEngine", "onSubscribeEvent inner, publisherInfo = " + this.info + ", eventCode = " + this.eventCode + ", eventDetail = " + this.eventDetail + ", view = " + this.view);
             // info is handed on as its copy(). A null info becomes a new empty FeedInfo, so the
             // listener never receives null for it. The view goes through as captured.
@@ -64,7 +64,7 @@ public class OriginEngine$1$13 implements com.alipay.dexaop.stub.java.lang.Runna
                 copyInfo = this.info.copy();
             }
 
-            this.outer.this$0.engineEventListener.onSubscribeEvent(copyInfo != null ? copyInfo : new FeedInfo(), this.eventCode, this.eventDetail, this.view);
+            this.outer.engine.engineEventListener.onSubscribeEvent(copyInfo != null ? copyInfo : new FeedInfo(), this.eventCode, this.eventDetail, this.view);
         }
 
     }

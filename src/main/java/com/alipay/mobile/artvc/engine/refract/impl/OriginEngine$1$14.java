@@ -48,7 +48,7 @@ public class OriginEngine$1$14 implements com.alipay.dexaop.stub.java.lang.Runna
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        if (this.outer.this$0.engineEventListener != null) {
+        if (this.outer.engine.engineEventListener != null) {
             // This log line lacks the "inner" tag the other events use, so log filters on that tag
             // miss this event.
             Log.D("OriginEngine", "onUnsubscribeEvent, publisherInfo = " + this.info + ", eventCode = " + this.eventCode + ", eventDetail = " + this.eventDetail);
@@ -59,7 +59,7 @@ public class OriginEngine$1$14 implements com.alipay.dexaop.stub.java.lang.Runna
 
             // Unlike the subscribe event, a null info reaches the listener as null. Only a
             // non-null info is replaced by its copy().
-            this.outer.this$0.engineEventListener.onUnsubscribeEvent(copyInfo, this.eventCode, this.eventDetail);
+            this.outer.engine.engineEventListener.onUnsubscribeEvent(copyInfo, this.eventCode, this.eventDetail);
         }
 
     }

@@ -44,7 +44,7 @@ public class OriginEngine$1$16 implements com.alipay.dexaop.stub.java.lang.Runna
         if (object != null && PatchProxy.proxy(this, (ChangeQuickRedirect)object, "2", Void.TYPE).isSupported) {
             return;
         }
-        if (this.this$1.this$0.engineEventListener != null) {
+        if (this.this$1.engine.engineEventListener != null) {
             Log.D("OriginEngine", "onParticipantsEnter inner, infos = " + String.valueOf(this.val$infos));
             List<ParticipantInfo> participantInfos = new ArrayList<>();
             // val$infos must not be null. Null entries are dropped and the rest are copied, so an
@@ -55,7 +55,7 @@ public class OriginEngine$1$16 implements com.alipay.dexaop.stub.java.lang.Runna
                 if (participantInfo == null) continue;
                 participantInfos.add(participantInfo.copy());
             }
-            this.this$1.this$0.engineEventListener.onParticipantsEnter(participantInfos);
+            this.this$1.engine.engineEventListener.onParticipantsEnter(participantInfos);
         }
     }
 

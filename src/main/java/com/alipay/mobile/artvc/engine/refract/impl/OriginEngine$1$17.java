@@ -44,7 +44,7 @@ public class OriginEngine$1$17 implements com.alipay.dexaop.stub.java.lang.Runna
         if (object != null && PatchProxy.proxy(this, (ChangeQuickRedirect)object, "2", Void.TYPE).isSupported) {
             return;
         }
-        if (this.this$1.this$0.engineEventListener != null) {
+        if (this.this$1.engine.engineEventListener != null) {
             Log.D("OriginEngine", "onParticipantsLeave inner, uidList = " + String.valueOf(this.val$uidList));
             List<ParticipantLeaveInfo> leaveInfos = new ArrayList<>();
             // val$uidList must not be null, and every non-null element must be a
@@ -56,7 +56,7 @@ public class OriginEngine$1$17 implements com.alipay.dexaop.stub.java.lang.Runna
                 if (participantLeaveInfo == null) continue;
                 leaveInfos.add(participantLeaveInfo.copy());
             }
-            this.this$1.this$0.engineEventListener.onParticipantsLeave(leaveInfos);
+            this.this$1.engine.engineEventListener.onParticipantsLeave(leaveInfos);
         }
     }
 

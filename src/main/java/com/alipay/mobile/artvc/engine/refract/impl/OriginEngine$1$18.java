@@ -40,12 +40,12 @@ public class OriginEngine$1$18 implements com.alipay.dexaop.stub.java.lang.Runna
         if (object != null && PatchProxy.proxy(this, (ChangeQuickRedirect)object, "2", Void.TYPE).isSupported) {
             return;
         }
-        if (this.this$1.this$0.engineEventListener != null) {
+        if (this.this$1.engine.engineEventListener != null) {
             Log.D("OriginEngine", "onPublishNotify inner, publisherInfo = " + String.valueOf(this.val$info));
             // A null info is still logged, but the listener is not called. Otherwise the listener
             // gets a copy rather than the captured object.
             if (this.val$info != null) {
-                this.this$1.this$0.engineEventListener.onPublishNotify(this.val$info.copy());
+                this.this$1.engine.engineEventListener.onPublishNotify(this.val$info.copy());
             }
         }
     }

@@ -49,14 +49,14 @@ public class OriginEngine$1$2 implements com.alipay.dexaop.stub.java.lang.Runnab
         if (object != null && PatchProxy.proxy(this, (ChangeQuickRedirect)object, "2", Void.TYPE).isSupported) {
             return;
         }
-        if (this.this$1.this$0.engineEventListener != null) {
+        if (this.this$1.engine.engineEventListener != null) {
             // Readable description of the event code, used for logging only
             String description = this.val$eventCode != 100 ? (this.val$eventCode != 103 ? (this.val$eventCode != 104 ? "" : "phone call ing") : "phone call off") : "phone call on";
             Log.D("OriginEngine",
                     "onCommonEvent inner, errorCode = " + this.val$eventCode + ", errorMessage = " + description
                     + ", extra = " + String.valueOf(this.val$extra));
             // All three values are passed through uncopied, and extra may be null.
-            this.this$1.this$0.engineEventListener.onCommonEvent(this.val$eventCode, this.val$eventMessage, this.val$extra);
+            this.this$1.engine.engineEventListener.onCommonEvent(this.val$eventCode, this.val$eventMessage, this.val$extra);
         }
     }
 

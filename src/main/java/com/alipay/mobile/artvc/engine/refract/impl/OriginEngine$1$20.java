@@ -43,14 +43,14 @@ public class OriginEngine$1$20 implements com.alipay.dexaop.stub.java.lang.Runna
         if (object != null && PatchProxy.proxy(this, (ChangeQuickRedirect)object, "2", Void.TYPE).isSupported) {
             return;
         }
-        if (this.this$1.this$0.engineEventListener != null) {
+        if (this.this$1.engine.engineEventListener != null) {
             Log.D("OriginEngine",
                     "onSubscribeNotify inner, publisherInfo = " + String.valueOf(this.val$publisherInfo)
                     + ", subscriberInfo = " + this.val$subscriberInfo);
             // A null publisher suppresses the callback after logging. The subscriber string is
             // passed unchanged and may be null.
             if (this.val$publisherInfo != null) {
-                this.this$1.this$0.engineEventListener.onSubscribeNotify(this.val$publisherInfo.copy(), this.val$subscriberInfo);
+                this.this$1.engine.engineEventListener.onSubscribeNotify(this.val$publisherInfo.copy(), this.val$subscriberInfo);
             }
         }
     }

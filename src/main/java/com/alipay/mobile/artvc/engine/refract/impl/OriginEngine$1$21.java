@@ -43,7 +43,7 @@ public class OriginEngine$1$21 implements com.alipay.dexaop.stub.java.lang.Runna
         if (object != null && PatchProxy.proxy(this, (ChangeQuickRedirect)object, "2", Void.TYPE).isSupported) {
             return;
         }
-        if (this.this$1.this$0.engineEventListener != null) {
+        if (this.this$1.engine.engineEventListener != null) {
             Log.D("OriginEngine",
                     "onUnsubscribeNotify inner, publisherInfo = " + String.valueOf(this.val$publisherInfo)
                     + ", subscriberInfo = " + this.val$subscribeInfo);
@@ -51,7 +51,7 @@ public class OriginEngine$1$21 implements com.alipay.dexaop.stub.java.lang.Runna
             // Unlike the subscribe notification, a null publisher still reaches the listener, as
             // null. A non-null one is copied.
             FeedInfo publisherCopy = publisherInfo != null ? publisherInfo.copy() : publisherInfo;
-            this.this$1.this$0.engineEventListener.onUnsubscribeNotify(publisherCopy, this.val$subscribeInfo);
+            this.this$1.engine.engineEventListener.onUnsubscribeNotify(publisherCopy, this.val$subscribeInfo);
         }
     }
 

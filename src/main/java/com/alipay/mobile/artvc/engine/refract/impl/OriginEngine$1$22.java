@@ -44,14 +44,14 @@ public class OriginEngine$1$22 implements com.alipay.dexaop.stub.java.lang.Runna
         if (object != null && PatchProxy.proxy(this, (ChangeQuickRedirect)object, "2", Void.TYPE).isSupported) {
             return;
         }
-        if (this.this$1.this$0.engineEventListener != null) {
+        if (this.this$1.engine.engineEventListener != null) {
             // This is logged at info level, while the other notifications use debug.
             Log.I("OriginEngine", "onRemoteViewFirstFrame inner, publisherInfo = " + String.valueOf(this.val$publisherInfo));
             FeedInfo publisherInfo = this.val$publisherInfo;
             // A null publisher is forwarded as null, and a non-null one is copied. The view is
             // passed as captured, without a copy.
             FeedInfo publisherCopy = publisherInfo != null ? publisherInfo.copy() : publisherInfo;
-            this.this$1.this$0.engineEventListener.onRemoteViewFirstFrame(publisherCopy, this.val$view);
+            this.this$1.engine.engineEventListener.onRemoteViewFirstFrame(publisherCopy, this.val$view);
         }
     }
 

@@ -57,7 +57,7 @@ public class OriginEngine$1$23 implements com.alipay.dexaop.stub.java.lang.Runna
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             // With no listener the event is dropped, and no log line is written.
-            if (this.outerClass.this$0.engineEventListener != null) {
+            if (this.outerClass.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onRemoteViewStop inner, feedInfo = " + this.feedInfo);
                 FeedInfo info = this.feedInfo;
                 FeedInfo infoCopy;
@@ -68,7 +68,7 @@ public class OriginEngine$1$23 implements com.alipay.dexaop.stub.java.lang.Runna
                     infoCopy = info;
                 }
 
-                this.outerClass.this$0.engineEventListener.onRemoteViewStop(infoCopy, this.remoteView);
+                this.outerClass.engine.engineEventListener.onRemoteViewStop(infoCopy, this.remoteView);
             }
 
         }

@@ -50,10 +50,10 @@ public class OriginEngine$1$24 implements com.alipay.dexaop.stub.java.lang.Runna
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             // With no listener the event is dropped without logging.
-            if (this.outerClass.this$0.engineEventListener != null) {
+            if (this.outerClass.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onCurrentNetworkType inner, type = " + this.type);
                 // The type is forwarded exactly as received, with no mapping or range check.
-                this.outerClass.this$0.engineEventListener.onCurrentNetworkType(this.type);
+                this.outerClass.engine.engineEventListener.onCurrentNetworkType(this.type);
             }
 
         }

@@ -55,16 +55,16 @@ public class OriginEngine$1$25 implements com.alipay.dexaop.stub.java.lang.Runna
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             // The two listeners are checked separately, so either, both or neither may be called.
             // The mode is logged once per listener.
-            if (this.outerClass.this$0.engineEventListener != null) {
+            if (this.outerClass.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onCurrentAudioPlayoutMode inner, mode = " + this.mode);
-                this.outerClass.this$0.engineEventListener.onCurrentAudioPlayoutMode(this.mode);
+                this.outerClass.engine.engineEventListener.onCurrentAudioPlayoutMode(this.mode);
             }
 
-            if (this.outerClass.this$0.alipayRtcEngineEventExtendListener != null) {
+            if (this.outerClass.engine.alipayRtcEngineEventExtendListener != null) {
                 Log.D("OriginEngine", "onCurrentAudioPlayoutMode extend inner, mode = " + this.mode);
                 // Only the extended listener receives the device set. It is the same set object
                 // that was captured, not a copy.
-                this.outerClass.this$0.alipayRtcEngineEventExtendListener.onCurrentAudioPlayoutMode(this.mode, this.availableDevicesCopy);
+                this.outerClass.engine.alipayRtcEngineEventExtendListener.onCurrentAudioPlayoutMode(this.mode, this.availableDevicesCopy);
             }
 
         }

@@ -57,7 +57,7 @@ public class OriginEngine$1$26 implements com.alipay.dexaop.stub.java.lang.Runna
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             // Logging and delivery both happen only when a listener is set.
-            if (this.outerClass.this$0.engineEventListener != null) {
+            if (this.outerClass.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onBandwidthImportanceChangeNotify inner, isLow = " + this.isLow + ", currentBandWidth = " + this.currentBandwidth + ", feedInfo = " + this.feedInfo);
                 FeedInfo info = this.feedInfo;
                 FeedInfo infoCopy;
@@ -68,7 +68,7 @@ public class OriginEngine$1$26 implements com.alipay.dexaop.stub.java.lang.Runna
                     infoCopy = info;
                 }
 
-                this.outerClass.this$0.engineEventListener.onBandwidthImportanceChangeNotify(this.isLow, this.currentBandwidth, infoCopy);
+                this.outerClass.engine.engineEventListener.onBandwidthImportanceChangeNotify(this.isLow, this.currentBandwidth, infoCopy);
             }
 
         }

@@ -56,7 +56,7 @@ public class OriginEngine$1$27 implements com.alipay.dexaop.stub.java.lang.Runna
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             // All delivery, including to a pending snapshot callback, is skipped when no event
             // listener is set. The callback then stays pending.
-            if (this.outerClass.this$0.engineEventListener != null) {
+            if (this.outerClass.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onSnapShotComplete inner, image = " + this.image + ", feedInfo = " + this.feedInfo);
                 FeedInfo info = this.feedInfo;
                 // The feed is copied before the branch, even when the callback path ends up not
@@ -66,15 +66,15 @@ public class OriginEngine$1$27 implements com.alipay.dexaop.stub.java.lang.Runna
                 }
 
                 // A pending one-shot snapshot callback takes precedence over the event listener
-                if (this.outerClass.this$0.mSnapshotCallback != null && this.outerClass.this$0.mSnapshotCallback.get() != null) {
+                if (this.outerClass.engine.mSnapshotCallback != null && this.outerClass.engine.mSnapshotCallback.get() != null) {
                     // This path always reports result code 0 with "success".
-                    this.outerClass.this$0.mSnapshotCallback.get().onSnapShotComplete(0, "success", this.image);
+                    this.outerClass.engine.mSnapshotCallback.get().onSnapShotComplete(0, "success", this.image);
                     // Clearing the reference makes the callback one-shot, so later snapshots go to
                     // the listener. A reference whose target is already gone is not cleared, and
                     // the listener gets the image instead.
-                    this.outerClass.this$0.mSnapshotCallback = null;
+                    this.outerClass.engine.mSnapshotCallback = null;
                 } else {
-                    this.outerClass.this$0.engineEventListener.onSnapShotComplete(this.image, info);
+                    this.outerClass.engine.engineEventListener.onSnapShotComplete(this.image, info);
                 }
 
             }

@@ -53,7 +53,7 @@ public class OriginEngine$1$28 implements com.alipay.dexaop.stub.java.lang.Runna
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             // Unlike the other events, this one writes no log line. Nothing happens without a
             // listener.
-            if (this.outerClass.this$0.engineEventListener != null) {
+            if (this.outerClass.engine.engineEventListener != null) {
                 StatisticInfoForDebug debugInfo = this.infoForDebug;
                 FeedInfo info = this.feedInfo;
                 StatisticInfoForDebug debugInfoCopy;
@@ -73,7 +73,7 @@ public class OriginEngine$1$28 implements com.alipay.dexaop.stub.java.lang.Runna
                 }
 
                 // The listener receives the copies, not the instances captured in this runnable.
-                this.outerClass.this$0.engineEventListener.onStatisticDebugInfo(debugInfoCopy, infoCopy);
+                this.outerClass.engine.engineEventListener.onStatisticDebugInfo(debugInfoCopy, infoCopy);
             }
 
         }

@@ -52,7 +52,7 @@ public class OriginEngine$1$29 implements com.alipay.dexaop.stub.java.lang.Runna
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             // No log line is written for this event, and nothing happens without a listener.
-            if (this.outerClass.this$0.engineEventListener != null) {
+            if (this.outerClass.engine.engineEventListener != null) {
                 RealTimeStatisticReport report = this.realTimeReport;
                 FeedInfo info = this.feedInfo;
                 RealTimeStatisticReport reportCopy;
@@ -72,7 +72,7 @@ public class OriginEngine$1$29 implements com.alipay.dexaop.stub.java.lang.Runna
                 }
 
                 // The listener receives the copies, not the instances captured in this runnable.
-                this.outerClass.this$0.engineEventListener.onRealTimeStatisticInfo(reportCopy, infoCopy);
+                this.outerClass.engine.engineEventListener.onRealTimeStatisticInfo(reportCopy, infoCopy);
             }
 
         }

@@ -50,13 +50,13 @@ public class OriginEngine$1$3 implements com.alipay.dexaop.stub.java.lang.Runnab
     private void __run_stub_private() {
         ChangeQuickRedirect redirect = instantRunRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
-            if (this.outerClass.this$0.engineEventListener != null) {
+            if (this.outerClass.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onRoomInfo inner, info = " + this.roomInfo);
                 // A null room info drops the event entirely, unlike the feed-based events, which
                 // pass null through. The log line above still records it.
                 if (this.roomInfo != null) {
                     // The listener gets a copy, not the instance captured in this runnable.
-                    this.outerClass.this$0.engineEventListener.onRoomInfo(this.roomInfo.copy());
+                    this.outerClass.engine.engineEventListener.onRoomInfo(this.roomInfo.copy());
                 }
 
             }

@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
  * Runnable that hands one room code to the dragonfly listener of the engine reached through
- * outer.this$0. The value is captured at construction.
+ * outer.engine. The value is captured at construction.
  */
 @MpaasClassInfo(BundleName="mobile-artvcs-arm", ExportJarName="api", Level="base-component", Product="MRTC")
 public class OriginEngine$1$30 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
@@ -44,9 +44,9 @@ public class OriginEngine$1$30 implements com.alipay.dexaop.stub.java.lang.Runna
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
       return;
     // With no listener set, the room code is dropped and nothing is logged.
-    if (this.outer.this$0.dragonflyEventListener != null)
+    if (this.outer.engine.dragonflyEventListener != null)
     {
-      this.outer.this$0.dragonflyEventListener.onRoomCode(this.roomCode);
+      this.outer.engine.dragonflyEventListener.onRoomCode(this.roomCode);
     }
   }
 

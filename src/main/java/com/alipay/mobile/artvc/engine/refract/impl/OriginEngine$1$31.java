@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Runnable that hands the current online user list to the dragonfly listener of the engine reached
- * through outer.this$0.
+ * through outer.engine.
  */
 @MpaasClassInfo(BundleName="mobile-artvcs-arm", ExportJarName="api", Level="base-component", Product="MRTC")
 public class OriginEngine$1$31 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
@@ -48,9 +48,9 @@ public class OriginEngine$1$31 implements com.alipay.dexaop.stub.java.lang.Runna
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
       return;
     // With no listener, the list is dropped and nothing is logged.
-    if (this.outer.this$0.dragonflyEventListener != null)
+    if (this.outer.engine.dragonflyEventListener != null)
     {
-      this.outer.this$0.dragonflyEventListener.onCurrentOnlineUsers(this.users);
+      this.outer.engine.dragonflyEventListener.onCurrentOnlineUsers(this.users);
     }
   }
 

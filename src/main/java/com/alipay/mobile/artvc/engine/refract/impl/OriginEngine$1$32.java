@@ -46,11 +46,11 @@ public class OriginEngine$1$32 implements com.alipay.dexaop.stub.java.lang.Runna
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
       return;
     // With no inviteListener, neither the log line nor the callback happens.
-    if (this.outer.this$0.inviteListener != null)
+    if (this.outer.engine.inviteListener != null)
     {
       // String concatenation uses the invite's string form, and a null inviteInfo logs as "null".
       Log.D("OriginEngine", "onInviteNotify inner, " + this.inviteInfo);
-      this.outer.this$0.inviteListener.onInviteNotify(this.inviteInfo);
+      this.outer.engine.inviteListener.onInviteNotify(this.inviteInfo);
     }
   }
 

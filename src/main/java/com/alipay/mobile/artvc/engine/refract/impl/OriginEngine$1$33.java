@@ -46,11 +46,11 @@ public class OriginEngine$1$33 implements com.alipay.dexaop.stub.java.lang.Runna
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
       return;
     // With no inviteListener, the reply is dropped and nothing is logged.
-    if (this.outer.this$0.inviteListener != null)
+    if (this.outer.engine.inviteListener != null)
     {
       // Concatenation prints the reply's string form, or "null" if replyInfo is null.
       Log.D("OriginEngine", "onReplyOfInviteNotify inner, " + this.replyInfo);
-      this.outer.this$0.inviteListener.onReplyOfInviteNotify(this.replyInfo);
+      this.outer.engine.inviteListener.onReplyOfInviteNotify(this.replyInfo);
     }
   }
 

@@ -46,11 +46,11 @@ public class OriginEngine$1$34 implements com.alipay.dexaop.stub.java.lang.Runna
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
       return;
     // With no imListener, the message is dropped and nothing is logged.
-    if (this.outer.this$0.imListener != null)
+    if (this.outer.engine.imListener != null)
     {
       // The whole message goes into the log through its string form, and a null msg prints "null".
       Log.I("OriginEngine", "onMsgReceive inner , " + this.msg);
-      this.outer.this$0.imListener.onMsgReceive(this.msg);
+      this.outer.engine.imListener.onMsgReceive(this.msg);
     }
   }
 

@@ -55,12 +55,12 @@ public class OriginEngine$1$35 implements com.alipay.dexaop.stub.java.lang.Runna
     ChangeQuickRedirect redirect = patchRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
       return;
-    if (this.outer.this$0.imListener != null)
+    if (this.outer.engine.imListener != null)
     {
       // The log carries error and msgId only, not errorMessage.
       Log.I("OriginEngine", "onMsgSend inner, error = " + this.error + ", msgId = " + this.msgId);
       // The listener takes errorMessage before msgId, unlike the constructor.
-      this.outer.this$0.imListener.onMsgSend(this.error, this.errorMessage, this.msgId);
+      this.outer.engine.imListener.onMsgSend(this.error, this.errorMessage, this.msgId);
     }
   }
 

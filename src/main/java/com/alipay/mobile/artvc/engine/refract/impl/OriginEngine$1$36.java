@@ -54,12 +54,12 @@ public class OriginEngine$1$36 implements com.alipay.dexaop.stub.java.lang.Runna
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
       return;
     // With no inviteListener, the response is dropped and nothing is logged.
-    if (this.outer.this$0.inviteListener != null)
+    if (this.outer.engine.inviteListener != null)
     {
       // inviteTaskId is left out of the log line.
       Log.I("OriginEngine", "onInviteResponse inner, code = " + this.code + ", msg = " + this.msg);
       // The callback takes inviteTaskId first, then code and msg, unlike the constructor order.
-      this.outer.this$0.inviteListener.onInviteResponse(this.inviteTaskId, this.code, this.msg);
+      this.outer.engine.inviteListener.onInviteResponse(this.inviteTaskId, this.code, this.msg);
     }
   }
 

@@ -54,12 +54,12 @@ public class OriginEngine$1$37 implements com.alipay.dexaop.stub.java.lang.Runna
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
       return;
     // With no inviteListener, the response is dropped and nothing is logged.
-    if (this.outer.this$0.inviteListener != null)
+    if (this.outer.engine.inviteListener != null)
     {
       // inviteTaskId is not part of the log line.
       Log.I("OriginEngine", "onReplyResponse inner, code = " + this.code + ", msg = " + this.msg);
       // The callback order is inviteTaskId, code, msg, not the constructor order.
-      this.outer.this$0.inviteListener.onReplyResponse(this.inviteTaskId, this.code, this.msg);
+      this.outer.engine.inviteListener.onReplyResponse(this.inviteTaskId, this.code, this.msg);
     }
   }
 

@@ -50,11 +50,11 @@ public class OriginEngine$1$38 implements com.alipay.dexaop.stub.java.lang.Runna
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
       return;
     // With no customPublishListener, the pair is dropped and nothing is logged.
-    if (this.outer.this$0.customPublishListener != null)
+    if (this.outer.engine.customPublishListener != null)
     {
       // Both objects are logged through their string forms, so either one may print as "null".
       Log.I("OriginEngine", "onCustomPublishPreviewInfo inner, videoSource = " + this.videoSource + ", view = " + this.view);
-      this.outer.this$0.customPublishListener.onCustomPublishPreviewInfo(this.videoSource, this.view);
+      this.outer.engine.customPublishListener.onCustomPublishPreviewInfo(this.videoSource, this.view);
     }
   }
 

@@ -41,9 +41,9 @@ public class OriginEngine$1$39 implements com.alipay.dexaop.stub.java.lang.Runna
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // The listener is read when the task runs, not when it was created, so clearing it in
             // between drops the event silently.
-            if (this.this$1.this$0.customPublishListener != null) {
+            if (this.this$1.engine.customPublishListener != null) {
                 Log.I("OriginEngine", "onCustomPublishPreviewFirstFrame inner, videoSource = " + this.val$videoSource);
-                this.this$1.this$0.customPublishListener.onCustomPublishPreviewFirstFrame(this.val$videoSource);
+                this.this$1.engine.customPublishListener.onCustomPublishPreviewFirstFrame(this.val$videoSource);
             }
         }
     }

@@ -39,9 +39,9 @@ public class OriginEngine$1$4 implements com.alipay.dexaop.stub.java.lang.Runnab
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // The listener is looked up at run time; if it is null the result is neither logged
             // nor delivered.
-            if (this.this$1.this$0.engineEventListener != null) {
+            if (this.this$1.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onEnterRoom inner, result = " + this.val$result);
-                this.this$1.this$0.engineEventListener.onEnterRoom(this.val$result);
+                this.this$1.engine.engineEventListener.onEnterRoom(this.val$result);
             }
         }
     }

@@ -43,9 +43,9 @@ public class OriginEngine$1$40 implements com.alipay.dexaop.stub.java.lang.Runna
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // A listener removed after this task was posted means the stop event is dropped
             // without error.
-            if (this.this$1.this$0.customPublishListener != null) {
+            if (this.this$1.engine.customPublishListener != null) {
                 Log.I("OriginEngine", "onCustomPublishPreviewStop inner, videoSource = " + this.val$videoSource);
-                this.this$1.this$0.customPublishListener.onCustomPublishPreviewStop(this.val$videoSource);
+                this.this$1.engine.customPublishListener.onCustomPublishPreviewStop(this.val$videoSource);
             }
         }
     }

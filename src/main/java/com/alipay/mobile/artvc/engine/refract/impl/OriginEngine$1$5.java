@@ -39,9 +39,9 @@ public class OriginEngine$1$5 implements com.alipay.dexaop.stub.java.lang.Runnab
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // Null check happens on the worker side at run time; no event is queued or retried
             // when it fails.
-            if (this.this$1.this$0.engineEventListener != null) {
+            if (this.this$1.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onLeaveRoom inner, result = " + this.val$result);
-                this.this$1.this$0.engineEventListener.onLeaveRoom(this.val$result);
+                this.this$1.engine.engineEventListener.onLeaveRoom(this.val$result);
             }
         }
     }

@@ -38,11 +38,11 @@ public class OriginEngine$1$6 implements com.alipay.dexaop.stub.java.lang.Runnab
     private void __run_stub_private() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // If no listener is set at run time, the record id is discarded without logging.
-            if (this.this$1.this$0.engineEventListener != null) {
+            if (this.this$1.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onRecordInfo inner, recordId = " + this.val$recordId);
                 // A null record id is logged as "null" and passed on unchanged; nothing here
                 // checks it.
-                this.this$1.this$0.engineEventListener.onRecordInfo(this.val$recordId);
+                this.this$1.engine.engineEventListener.onRecordInfo(this.val$recordId);
             }
         }
     }

@@ -39,7 +39,7 @@ public class OriginEngine$1$7 implements com.alipay.dexaop.stub.java.lang.Runnab
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // The listener is read at run time, so the check reflects the engine state when the
             // task executes.
-            if (this.this$1.this$0.engineEventListener != null) {
+            if (this.this$1.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onRecordFinished inner, recordId = " + this.val$recordId);
             }
         }

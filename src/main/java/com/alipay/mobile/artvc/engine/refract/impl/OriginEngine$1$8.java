@@ -40,11 +40,11 @@ public class OriginEngine$1$8 implements com.alipay.dexaop.stub.java.lang.Runnab
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // The listener is checked when the task runs; a listener cleared after posting means
             // the view is not reported.
-            if (this.this$1.this$0.engineEventListener != null) {
+            if (this.this$1.engine.engineEventListener != null) {
                 // The view is logged through string concatenation, so a null view prints as "null"
                 // and is still passed on.
                 Log.D("OriginEngine", "onCameraPreviewInfo inner, view = " + this.val$view);
-                this.this$1.this$0.engineEventListener.onCameraPreviewInfo(this.val$view);
+                this.this$1.engine.engineEventListener.onCameraPreviewInfo(this.val$view);
             }
         }
     }

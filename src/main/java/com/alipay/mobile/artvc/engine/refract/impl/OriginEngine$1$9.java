@@ -35,9 +35,9 @@ public class OriginEngine$1$9 implements com.alipay.dexaop.stub.java.lang.Runnab
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // The listener is looked up at run time; with none set, the first-frame signal is
             // dropped and not logged.
-            if (this.this$1.this$0.engineEventListener != null) {
+            if (this.this$1.engine.engineEventListener != null) {
                 Log.D("OriginEngine", "onCameraPreviewFirstFrame inner");
-                this.this$1.this$0.engineEventListener.onCameraPreviewFirstFrame();
+                this.this$1.engine.engineEventListener.onCameraPreviewFirstFrame();
             }
         }
     }

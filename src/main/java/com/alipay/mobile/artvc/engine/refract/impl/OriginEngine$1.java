@@ -72,14 +72,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(eventCode), eventName, bundle, Integer.TYPE, String.class, Bundle.class, Void.TYPE}, this, changeQuickRedirect, "5").isSupported) {
             Log.D("OriginEngine", "onCommonEvent," + ("errorCode = " + eventCode + ", errorMessage = " + eventName + ", extra = " + bundle));
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        // engineEventListener is read from the engine again when the task runs,
-                        // not at post time. The listener that receives the event is whichever one
-                        // is set at that moment.
-                        OriginEngine$1.this.engine.engineEventListener.onCommonEvent(eventCode, eventName, bundle);
-                    }
-                };
+                Runnable task = new OriginEngine$1$2(this, eventCode, bundle, eventName);
                 // Every task in this class is passed here right after it is built and before it is
                 // posted. New dispatch paths should follow the same order.
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
@@ -99,11 +92,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             if (-1008 == errorCode && this.engine.mContext.infoManager().getBool("disableADMWithConfig")) {
                 Log.D("OriginEngine", "onError  -1008 inner,  ignore without ADM");
             } else if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onError(errorCode, errorMessage, bundle);
-                    }
-                };
+                Runnable task = new OriginEngine$1$1(this, errorCode, errorMessage, bundle);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -120,11 +109,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             // attached. onRoomInfo sets the same status.
             StatsGlobalReportManager.getInstance().roomReporter.mrtcCallEstablishStatus = SGRoomReporter.MRTCCallEstablishStatus.MRTCCallEstablishStatusEnterRoom;
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onEnterRoom(result);
-                    }
-                };
+                Runnable task = new OriginEngine$1$4(this, result);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -139,11 +124,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             // No reporter status is written on leave. Only onEnterRoom and onRoomInfo touch
             // mrtcCallEstablishStatus in this class.
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onLeaveRoom(result);
-                    }
-                };
+                Runnable task = new OriginEngine$1$5(this, result);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -159,11 +140,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             // whether or not listeners are set.
             StatsGlobalReportManager.getInstance().roomReporter.mrtcCallEstablishStatus = SGRoomReporter.MRTCCallEstablishStatus.MRTCCallEstablishStatusEnterRoom;
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onRoomInfo(roomInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$3(this, roomInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -176,11 +153,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(publisherInfo, this, changeQuickRedirect, "23", FeedInfo.class, Void.TYPE).isSupported) {
             Log.D("OriginEngine", "onPublishNotify, publisherInfo = " + publisherInfo);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onPublishNotify(publisherInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$18(this, publisherInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -193,11 +166,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(publisherInfo, this, changeQuickRedirect, "38", FeedInfo.class, Void.TYPE).isSupported) {
             Log.D("OriginEngine", "onUnpublishNotify, publisherInfo = " + publisherInfo);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onUnpublishNotify(publisherInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$19(this, publisherInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -210,11 +179,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{publisherInfo, subscriberInfo, FeedInfo.class, String.class, Void.TYPE}, this, changeQuickRedirect, "36").isSupported) {
             Log.D("OriginEngine", "onSubscribeNotify, publisherInfo = " + publisherInfo + ", subscriberInfo = " + subscriberInfo);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onSubscribeNotify(publisherInfo, subscriberInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$20(this, publisherInfo, subscriberInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -227,11 +192,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{publisherInfo, subscriberInfo, FeedInfo.class, String.class, Void.TYPE}, this, changeQuickRedirect, "40").isSupported) {
             Log.D("OriginEngine", "onUnsubscribeNotify, publisherInfo = " + publisherInfo + ", subscriberInfo = " + subscriberInfo);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onUnsubscribeNotify(publisherInfo, subscriberInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$21(this, publisherInfo, subscriberInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -248,11 +209,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             // the task runs are visible there.
             if (list != null) {
                 if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            OriginEngine$1.this.engine.engineEventListener.onParticipantsEnter(list);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$16(this, list);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -269,11 +226,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             // empty one is forwarded.
             if (list != null) {
                 if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            OriginEngine$1.this.engine.engineEventListener.onParticipantsLeave(list);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$17(this, list);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -288,11 +241,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             // This event goes to dragonflyEventListener, not engineEventListener, and it is not
             // logged.
             if (this.engine.eventHandler != null && this.engine.dragonflyEventListener != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.dragonflyEventListener.onCurrentOnlineUsers(list);
-                    }
-                };
+                Runnable task = new OriginEngine$1$31(this, list);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -306,11 +255,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             Log.D("OriginEngine", "onPublishEvent, config = " + config + ", eventCode = " + eventCode + ", eventDetail = " + eventDetail + ", feedInfo = " + publisherInfo);
             // All four values are forwarded unchanged and in the same order they arrive.
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onPublishEvent(config, eventCode, eventDetail, publisherInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$11(this, config, eventCode, eventDetail, publisherInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -323,11 +268,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{config, eventCode, eventDetail, UnpublishConfig.class, PublishEventCode.class, String.class, Void.TYPE}, this, changeQuickRedirect, "37").isSupported) {
             Log.D("OriginEngine", "onUnpublishEvent, config = " + config + ", eventCode = " + eventCode + ", eventDetail = " + eventDetail);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onUnpublishEvent(config, eventCode, eventDetail);
-                    }
-                };
+                Runnable task = new OriginEngine$1$12(this, config, eventCode, eventDetail);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -340,13 +281,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{publisherInfo, eventCode, eventDetail, view, FeedInfo.class, SubscribeEventCode.class, String.class, ARTVCView.class, Void.TYPE}, this, changeQuickRedirect, "35").isSupported) {
             Log.D("OriginEngine", "onSubscribeEvent, publisherInfo = " + publisherInfo + ", eventCode = " + eventCode + ", eventDetail = " + eventDetail + ", view = " + view);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        // The ARTVCView is handed through as the same object. The listener gets it
-                        // only when the posted task runs.
-                        OriginEngine$1.this.engine.engineEventListener.onSubscribeEvent(publisherInfo, eventCode, eventDetail, view);
-                    }
-                };
+                Runnable task = new OriginEngine$1$13(this, publisherInfo, eventCode, eventDetail, view);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -367,11 +302,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             // over as the same object.
             if (list != null) {
                 if (this.engine.eventHandler != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            OriginEngine$1.this.engine.engineEventListener.onUnsubscribeWithHandlerEvent(list);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$15(this, list);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -385,11 +316,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{publisherInfo, eventCode, eventDetail, FeedInfo.class, SubscribeEventCode.class, String.class, Void.TYPE}, this, changeQuickRedirect, "39").isSupported) {
             Log.D("OriginEngine", "onUnsubscribeEvent, publisherInfo = " + publisherInfo + ", eventCode = " + eventCode + ", eventDetail = " + eventDetail);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onUnsubscribeEvent(publisherInfo, eventCode, eventDetail);
-                    }
-                };
+                Runnable task = new OriginEngine$1$14(this, publisherInfo, eventCode, eventDetail);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -402,11 +329,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(previewView, this, changeQuickRedirect, "3", ARTVCView.class, Void.TYPE).isSupported) {
             Log.D("OriginEngine", "onCameraPreviewInfo, view = " + previewView);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onCameraPreviewInfo(previewView);
-                    }
-                };
+                Runnable task = new OriginEngine$1$8(this, previewView);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -419,11 +342,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             Log.D("OriginEngine", "onCameraPreviewFirstFrame");
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onCameraPreviewFirstFrame();
-                    }
-                };
+                Runnable task = new OriginEngine$1$9(this);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -436,11 +355,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "4", Void.TYPE).isSupported) {
             Log.D("OriginEngine", "onCameraPreviewStop");
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onCameraPreviewStop();
-                    }
-                };
+                Runnable task = new OriginEngine$1$10(this);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -453,11 +368,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(recordId, this, changeQuickRedirect, "25", String.class, Void.TYPE).isSupported) {
             Log.D("OriginEngine", "onRecordFinished, recordId = " + recordId);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onRecordFinished(recordId);
-                    }
-                };
+                Runnable task = new OriginEngine$1$7(this, recordId);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -470,11 +381,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(recordInfo, this, changeQuickRedirect, "26", String.class, Void.TYPE).isSupported) {
             Log.D("OriginEngine", "onRecordInfo, recordId = " + recordInfo);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onRecordInfo(recordInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$6(this, recordInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -488,11 +395,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             // Statistic callbacks are forwarded without logging. onRealTimeStatisticInfo follows
             // the same rule.
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onStatisticDebugInfo(infoForDebug, feedInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$28(this, infoForDebug, feedInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -504,11 +407,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{statisticReport, feedInfo, RealTimeStatisticReport.class, FeedInfo.class, Void.TYPE}, this, changeQuickRedirect, "24").isSupported) {
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onRealTimeStatisticInfo(statisticReport, feedInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$29(this, statisticReport, feedInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -521,11 +420,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(Integer.valueOf(networkType), this, changeQuickRedirect, "7", Integer.TYPE, Void.TYPE).isSupported) {
             Log.D("OriginEngine", "onCurrentNetworkType, type = " + networkType);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onCurrentNetworkType(networkType);
-                    }
-                };
+                Runnable task = new OriginEngine$1$24(this, networkType);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -538,11 +433,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Boolean.valueOf(isImportant), Double.valueOf(currentBandwith), peerInfo, Boolean.TYPE, Double.TYPE, FeedInfo.class, Void.TYPE}, this, changeQuickRedirect, "1").isSupported) {
             Log.D("OriginEngine", "onBandwidthImportanceChangeNotify, isLow = " + isImportant + ", currentBandWidth = " + currentBandwith + ", feedInfo = " + peerInfo);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onBandwidthImportanceChangeNotify(isImportant, currentBandwith, peerInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$26(this, isImportant, currentBandwith, peerInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -555,13 +446,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{bitmap, feedInfo, Bitmap.class, FeedInfo.class, Void.TYPE}, this, changeQuickRedirect, "33").isSupported) {
             Log.D("OriginEngine", "onSnapShotComplete, image = " + bitmap + ", feedInfo = " + feedInfo);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        // The Bitmap is passed on as the same object, not a copy. The listener
-                        // receives it only when the posted task runs.
-                        OriginEngine$1.this.engine.engineEventListener.onSnapShotComplete(bitmap, feedInfo);
-                    }
-                };
+                Runnable task = new OriginEngine$1$27(this, bitmap, feedInfo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -573,25 +458,15 @@ public class OriginEngine$1 extends ARTVCEventListener {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{Integer.valueOf(dataFormat), audioDevice, Integer.TYPE, Set.class, Void.TYPE}, this, changeQuickRedirect, "6").isSupported) {
             Log.D("OriginEngine", "onCurrentAudioPlayoutMode, mode = " + dataFormat);
-            // The guard passes when either listener is set, but the task only ever calls
-            // alipayRtcEngineEventExtendListener. engineEventListener gets no playout-mode event
-            // from this class.
+            // The guard passes when either listener is set; the task checks each listener again
+            // when it runs.
             if ((this.engine.engineEventListener != null || this.engine.alipayRtcEngineEventExtendListener != null) && this.engine.eventHandler != null) {
                 // The set is copied before posting, so later changes by the caller cannot alter
                 // what the listener sees. A null set becomes an empty one, so the listener never
                 // gets null. For example, a null audioDevice gives an empty HashSet, and {1, 2}
                 // gives a new set {1, 2}.
                 final HashSet<Integer> localCopy = audioDevice != null ? new HashSet<>(audioDevice) : new HashSet<>();
-                Runnable task = new Runnable() {
-                    public void run() {
-                        // This is re-checked inside the task because the guard above may have
-                        // passed on engineEventListener alone, or the extend listener may be unset
-                        // by the time the task runs.
-                        if (OriginEngine$1.this.engine.alipayRtcEngineEventExtendListener != null) {
-                            OriginEngine$1.this.engine.alipayRtcEngineEventExtendListener.onCurrentAudioPlayoutMode(dataFormat, localCopy);
-                        }
-                    }
-                };
+                Runnable task = new OriginEngine$1$25(this, dataFormat, localCopy);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -604,11 +479,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{feedInfo, view, FeedInfo.class, ARTVCView.class, Void.TYPE}, this, changeQuickRedirect, "27").isSupported) {
             Log.I("OriginEngine", "onRemoteViewFirstFrame, publisherInfo = " + feedInfo);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onRemoteViewFirstFrame(feedInfo, view);
-                    }
-                };
+                Runnable task = new OriginEngine$1$22(this, feedInfo, view);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -621,11 +492,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{publisherInfo, view, FeedInfo.class, ARTVCView.class, Void.TYPE}, this, changeQuickRedirect, "28").isSupported) {
             Log.D("OriginEngine", "onRemoteViewStop, feedInfo = " + publisherInfo);
             if (this.engine.engineEventListener != null && this.engine.eventHandler != null) {
-                Runnable task = new Runnable() {
-                    public void run() {
-                        OriginEngine$1.this.engine.engineEventListener.onRemoteViewStop(publisherInfo, view);
-                    }
-                };
+                Runnable task = new OriginEngine$1$23(this, publisherInfo, view);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                 this.engine.eventHandler.post(task);
             }
@@ -641,11 +508,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             // is checked first, then the listener, and the event is dropped if either is null.
             if (this.engine.eventHandler != null) {
                 if (this.engine.inviteListener != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            OriginEngine$1.this.engine.inviteListener.onInviteNotify(info);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$32(this, info);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -660,14 +523,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             Log.D("OriginEngine", "onReplyOfInviteNotify, " + info);
             if (this.engine.eventHandler != null) {
                 if (this.engine.inviteListener != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            // The override keeps the name onReplyOfInviteNotiry from
-                            // ARTVCEventListener, while inviteListener's method is
-                            // onReplyOfInviteNotify.
-                            OriginEngine$1.this.engine.inviteListener.onReplyOfInviteNotify(info);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$33(this, info);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -691,14 +547,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             Log.I("OriginEngine", "onInviteResponse, code = " + code + ", msg = " + msg);
             if (this.engine.eventHandler != null) {
                 if (this.engine.inviteListener != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            // The argument order changes here. The engine gives (targetId, code,
-                            // msg) and inviteListener receives (code, msg, targetId). Keep this
-                            // mapping in step if either signature changes.
-                            OriginEngine$1.this.engine.inviteListener.onInviteResponse(code, msg, targetId);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$36(this, code, msg, targetId);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -713,13 +562,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             Log.I("OriginEngine", "onReplyResponse, code = " + code + ", msg = " + msg);
             if (this.engine.eventHandler != null) {
                 if (this.engine.inviteListener != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            // This uses the same reordering as onInviteResponse: (targetId, code,
-                            // msg) in, (code, msg, targetId) out.
-                            OriginEngine$1.this.engine.inviteListener.onReplyResponse(code, msg, targetId);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$37(this, code, msg, targetId);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -736,11 +579,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
                 // Received messages go to imListener and are dropped when eventHandler or
                 // imListener is null.
                 if (this.engine.imListener != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            OriginEngine$1.this.engine.imListener.onMsgReceive(msg);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$34(this, msg);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -755,13 +594,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             Log.I("OriginEngine", "onMsgSend, error = " + errorCode + ", msgId = " + msgId);
             if (this.engine.eventHandler != null) {
                 if (this.engine.imListener != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            // The order changes here too: (errorCode, targetId, msgId) comes in,
-                            // and imListener receives (errorCode, msgId, targetId).
-                            OriginEngine$1.this.engine.imListener.onMsgSend(errorCode, msgId, targetId);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$35(this, errorCode, msgId, targetId);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -777,11 +610,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             // nothing is logged for this event.
             if (this.engine.eventHandler != null) {
                 if (this.engine.dragonflyEventListener != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            OriginEngine$1.this.engine.dragonflyEventListener.onRoomCode(roomCode);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$30(this, roomCode);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -798,11 +627,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
                 // Custom publish preview events go to customPublishListener only. They are dropped
                 // when it or eventHandler is null, and engineEventListener never sees them.
                 if (this.engine.customPublishListener != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            OriginEngine$1.this.engine.customPublishListener.onCustomPublishPreviewStop(videoSource);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$40(this, videoSource);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -817,11 +642,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             Log.I("OriginEngine", "onCustomPublishPreviewFirstFrame, videoSource = " + videoSource);
             if (this.engine.eventHandler != null) {
                 if (this.engine.customPublishListener != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            OriginEngine$1.this.engine.customPublishListener.onCustomPublishPreviewFirstFrame(videoSource);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$39(this, videoSource);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }
@@ -836,11 +657,7 @@ public class OriginEngine$1 extends ARTVCEventListener {
             Log.I("OriginEngine", "onCustomPublishPreviewInfo, videoSource = " + videoSource + ", view = " + view);
             if (this.engine.eventHandler != null) {
                 if (this.engine.customPublishListener != null) {
-                    Runnable task = new Runnable() {
-                        public void run() {
-                            OriginEngine$1.this.engine.customPublishListener.onCustomPublishPreviewInfo(videoSource, view);
-                        }
-                    };
+                    Runnable task = new OriginEngine$1$38(this, videoSource, view);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
                     this.engine.eventHandler.post(task);
                 }

@@ -126,302 +126,9 @@ public class OriginEngine implements IExtendRtcEngine {
      * therefore swap app listeners at any time, and after destroy nulls them, events are silently
      * dropped.
      */
-    private ARTVCEventListener                 artvcEventListener               = new ARTVCEventListener() {
-
-                                                                                    @Override
-                                                                                    public void onError(int reason,
-                                                                                                        String errorMsg,
-                                                                                                        Object data) {
-                                                                                        if (engineEventListener != null) {
-                                                                                            engineEventListener.onError(reason,
-                                                                                                errorMsg, data);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void
-                                                                                            onC2DMessage(String sessionId,
-                                                                                                         String peerId,
-                                                                                                         byte[] messageBytes) {
-                                                                                        if (dragonflyEventListener != null) {
-                                                                                            dragonflyEventListener.onC2DMessage(
-                                                                                                sessionId, peerId,
-                                                                                                messageBytes);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void
-                                                                                            onChangeFocusMode(String focusMode) {
-                                                                                        if (engineEventListener != null) {
-                                                                                            engineEventListener.onChangeFocusMode(focusMode);
-                                                                                        }
-                                                                                    }
-
-                                                                                    // Remote user add and remove events from the manager
-                                                                                    // are not forwarded to any engine listener.
-                                                                                    @Override
-                                                                                    public void onRemoveOldRemoteUser(String uid,
-                                                                                                                      String sessionId) {
-
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onAddNewRemoteUser(String uid,
-                                                                                                                   String sessionId) {
-
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void
-                                                                                            onConnectToServer() {
-                                                                                        if (engineEventListener != null) {
-                                                                                            engineEventListener.onConnectToServer();
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onCreateUserFeed(final FeedInfo feedTag,
-                                                                                                                 final long latency,
-                                                                                                                 final CreateFeedResultType resultType) {
-                                                                                        // No app listener means publish or subscribe start
-                                                                                        // events are discarded.
-                                                                                        if (engineEventListener == null) {
-                                                                                            return;
-                                                                                        } else {
-                                                                                            // The app receives a new FeedInfo, not the
-                                                                                            // manager's. Only uid, track ids and dataType are
-                                                                                            // carried over. mediaSource is derived from the tag,
-                                                                                            // and retCode is always Success on this path.
-                                                                                            FeedInfo feedInfo = new FeedInfo();
-                                                                                            feedInfo.uid = feedTag.uid;
-                                                                                            feedInfo.videoTrackId = feedTag.videoTrackId;
-                                                                                            feedInfo.audioTrackId = feedTag.audioTrackId;
-                                                                                            feedInfo.retCode = ResultType.Success;
-                                                                                            feedInfo.mediaSource = ToolSet.StringToVideoSource(feedTag
-                                                                                                .getTag());
-                                                                                            feedInfo.dataType = feedTag.dataType;
-
-                                                                                            // Result types other than PUBLISH and SUBSCRIBE
-                                                                                            // produce no callback.
-                                                                                            if (resultType == CreateFeedResultType.PUBLISH) {
-                                                                                                engineEventListener.onPublishStarted(
-                                                                                                    feedInfo, latency);
-                                                                                            } else if (resultType == CreateFeedResultType.SUBSCRIBE) {
-                                                                                                engineEventListener.onSubscribeStarted(
-                                                                                                    feedInfo, latency);
-                                                                                            }
-                                                                                        }
-
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onCreateUserFeedError(final FeedInfo feedTag,
-                                                                                                                      final long latency,
-                                                                                                                      final CreateFeedResultType resultType,
-                                                                                                                      final int errorCode,
-                                                                                                                      final String errorMsg,
-                                                                                                                      boolean controlFeedMediaStatus) {
-                                                                                        if (engineEventListener == null) {
-                                                                                            return;
-                                                                                        } else {
-                                                                                            // The failure is reported through onError with a
-                                                                                            // fixed message and the original feedTag. errorCode,
-                                                                                            // errorMsg, latency and controlFeedMediaStatus are
-                                                                                            // not passed on, and other result types are dropped.
-                                                                                            if (resultType == CreateFeedResultType.PUBLISH) {
-                                                                                                engineEventListener.onError(
-                                                                                                    EngineErrorType.PUBLISH_FEED_CREATE_FEED_FAIL,
-                                                                                                    "pub&sub error",
-                                                                                                    feedTag);
-                                                                                            } else if (resultType == CreateFeedResultType.SUBSCRIBE) {
-                                                                                                engineEventListener.onError(
-                                                                                                    EngineErrorType.SUBSCRIBE_FEED_CREATE_FEED_FAIL,
-                                                                                                    "pub&sub error",
-                                                                                                    feedTag);
-                                                                                            }
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onStoppedMediaFeed(final List<FeedInfo> localStopedList,
-                                                                                                                   final List<FeedInfo> remoteStopedList) {
-                                                                                        if (engineEventListener == null) {
-                                                                                            return;
-                                                                                        } else {
-                                                                                            // Feeds stopped by the manager are reported as
-                                                                                            // Damage. retCode is written onto the list's own
-                                                                                            // FeedInfo objects before each callback, and a null
-                                                                                            // list is skipped.
-                                                                                            if (localStopedList != null) {
-                                                                                                for (FeedInfo feedInfo : localStopedList) {
-                                                                                                    feedInfo.retCode = ResultType.Damage;
-                                                                                                    engineEventListener
-                                                                                                        .onUnpublishStopped(feedInfo);
-                                                                                                }
-                                                                                            }
-                                                                                            if (remoteStopedList != null) {
-                                                                                                for (FeedInfo feedInfo : remoteStopedList) {
-                                                                                                    feedInfo.retCode = ResultType.Damage;
-                                                                                                    engineEventListener
-                                                                                                        .onUnsubscribeStopped(feedInfo);
-                                                                                                }
-                                                                                            }
-                                                                                        }
-                                                                                    }
-
-                                                                                };
-
-    private ARTVCEventExtendListener           artvcEventExtendListener         = new ARTVCEventExtendListener() {
-
-                                                                                    @Override
-                                                                                    public void onConnectionStatsInfo(ConnectionStateInfo connectionStatsInfo) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onConnectionStatsInfo(connectionStatsInfo);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onNetWorkMonitor(NetworkMonitorInfo networkMonitorInfo) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onNetWorkMonitor(networkMonitorInfo);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onEstablished() {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onEstablished();
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onVideoDecoderTime(int time) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onVideoDecoderTime(time);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onAudioDecoderTime(int time) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onAudioDecoderTime(time);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onVideoCodecError(FeedInfo feedInfo,
-                                                                                                                  int type,
-                                                                                                                  String tips) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onVideoCodecError(
-                                                                                                    feedInfo, type,
-                                                                                                    tips);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void
-                                                                                            onApmReport(com.alipay.m.apm.TMSubject tmSubject) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onApmReport(tmSubject);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void
-                                                                                            onRemoteStateFreeze(String uid,
-                                                                                                                int reasonCode) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onRemoteStateFreeze(uid,
-                                                                                                    reasonCode);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void
-                                                                                            onAudioCodecError(FeedInfo feedInfo,
-                                                                                                              int type,
-                                                                                                              String tips) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onAudioCodecError(
-                                                                                                    feedInfo, type,
-                                                                                                    tips);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void
-                                                                                            onSignalingDisconnected(int reason) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onSignalingDisconnected(reason);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onAudioDeviceStateChangeReason(String deviceState,
-                                                                                                                               String type,
-                                                                                                                               int reason,
-                                                                                                                               float reportedMaxRecvBandwidth) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onAudioDeviceStateChangeReason(
-                                                                                                    deviceState, type,
-                                                                                                    reason,
-                                                                                                    reportedMaxRecvBandwidth);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void
-                                                                                            onDataChannelReceiveMessage(FeedInfo feedTag,
-                                                                                                                        byte[] buffer) {
-                                                                                        if (alipayRtcEngineEventExtendListener != null) {
-                                                                                            alipayRtcEngineEventExtendListener
-                                                                                                .onDataChannelReceiveMessage(
-                                                                                                    feedTag, buffer);
-                                                                                        }
-                                                                                    }
-
-                                                                                };
-
-    private RemoteUserEventListener            remoteUserEventListener          = new RemoteUserEventListener() {
-
-                                                                                    @Override
-                                                                                    public void onUserJoined(String uid) {
-                                                                                        if (alipayRtcEngineRemoteUserEventListener != null) {
-                                                                                            alipayRtcEngineRemoteUserEventListener
-                                                                                                .onUserJoined(uid);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onUserReJoined(String uid) {
-                                                                                        if (alipayRtcEngineRemoteUserEventListener != null) {
-                                                                                            alipayRtcEngineRemoteUserEventListener
-                                                                                                .onUserReJoined(uid);
-                                                                                        }
-                                                                                    }
-
-                                                                                    @Override
-                                                                                    public void onUserOffline(String uid) {
-                                                                                        if (alipayRtcEngineRemoteUserEventListener != null) {
-                                                                                            alipayRtcEngineRemoteUserEventListener
-                                                                                                .onUserOffline(uid);
-                                                                                        }
-                                                                                    }
-
-                                                                                };
+    private ARTVCEventListener                 artvcEventListener               = new OriginEngine$1(this);
+    private ARTVCEventExtendListener           artvcEventExtendListener         = new OriginEngine$2(this);
+    private RemoteUserEventListener            remoteUserEventListener          = new OriginEngine$3(this);
 
     private IRtcEngineActionListener           mActionListener;
     private long                               mEngineId;
@@ -458,7 +165,7 @@ public class OriginEngine implements IExtendRtcEngine {
             // The WebSocket handler runs on the manager's client handler thread. Its liveness and
             // state are logged so that connection problems can be traced to a stopped thread.
             HandlerWrapper wssHandle = mContext.createHandlerWrapper(
-                new Handler(manager.getClientHandlerThread().getLooper()), new UnCaughtExceptionHandler());
+                new Handler(manager.getClientHandlerThread().getLooper()), new OriginEngine$4(this));
             wssHandle.setHandlerName("WebSocketProcessor_handler_thread");
             Log.I(TAG,
                 "thread alive=" + wssHandle.getHandler().getLooper().getThread().isAlive() + ",state="
@@ -1571,20 +1278,21 @@ public class OriginEngine implements IExtendRtcEngine {
             return;
         }
 
-        // Online is the fallback for every type not listed, including SERVER_ONLINE itself. type
-        // must be non-null, because switching on a null enum throws NullPointerException.
+        // Online is the fallback for every type not listed, including ARTVCRoomServerType_Online
+        // itself. type must be non-null, because switching on a null enum throws
+        // NullPointerException.
         String tempServerAddr = ServerAddressUtility.SERVER_ONLINE;
         switch (type) {
-            case SERVER_DEV:
+            case ARTVCRoomServerType_Dev:
                 tempServerAddr = ServerAddressUtility.SERVER_DEV;
                 break;
-            case SERVER_TEST:
+            case ARTVCRoomServerType_Test:
                 tempServerAddr = ServerAddressUtility.SERVER_TEST;
                 break;
-            case SERVER_PRE:
+            case ARTVCRoomServerType_PreOnline:
                 tempServerAddr = ServerAddressUtility.SERVER_PRE;
                 break;
-            case SERVER_SANDBOX:
+            case ARTVCRoomServerType_Sandbox:
                 tempServerAddr = ServerAddressUtility.SERVER_SANDBOX;
                 break;
         }
