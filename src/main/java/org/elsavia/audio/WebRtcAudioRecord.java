@@ -1,6 +1,5 @@
 package org.elsavia.audio;
 
-import android.Manifest;
 import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioManager;
@@ -18,7 +17,6 @@ import com.alipay.mobile.artvc.client.AudioListener;
 import com.alipay.mobile.artvc.log.Log;
 import com.alipay.mobile.artvc.params.AlipayRtcAudioInfo;
 import com.alipay.mobile.artvc.params.AlipayRtcAudioSoundInfo;
-import com.alipay.mobile.artvc.utilities.AppCommonUtility;
 import com.alipay.mobile.artvc.utilities.ListenerManager;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
@@ -131,12 +129,6 @@ public class WebRtcAudioRecord {
         JavaAudioDeviceModule.AudioRecordErrorCallback recordErrorCallback = callback != null ? callback : errorCallback;
         if (audioRecord != null) {
             reportInitError(recordErrorCallback, "InitRecording called twice without StopRecording.");
-            return -1;
-        }
-        // Android refuses the microphone to an app without RECORD_AUDIO; checked here so that the
-        // refusal is reported the same way wherever the recorder itself would not say why.
-        if (!AppCommonUtility.hasPermission(context, Manifest.permission.RECORD_AUDIO)) {
-            reportInitError(recordErrorCallback, "RECORD_AUDIO permission denied, the microphone is refused.");
             return -1;
         }
         final int framesPerBuffer = sampleRate / BUFFERS_PER_SECOND;
