@@ -1,16 +1,24 @@
 /*
  * Stand-in for the host app's framework (not the real library). The host hands it the application
- * context once at start; it holds the framework's service registry and the bundles' resources.
+ * context at start; it holds the process's service registry, with the framework's own config
+ * service in it, and the bundles' resources.
  */
 package com.alipay.mobile.framework;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.alipay.mobile.base.config.ConfigService;
+
 public class LauncherApplicationAgent extends ContextWrapper {
     private static LauncherApplicationAgent instance;
 
-    private final MicroApplicationContext microApplicationContext = new MicroApplicationContext();
+    private static final MicroApplicationContext MICRO_APPLICATION_CONTEXT = new MicroApplicationContext();
+
+    static {
+        MICRO_APPLICATION_CONTEXT.registerService(ConfigService.class.getName(), new ConfigService());
+    }
+
     private final BundleContext bundleContext;
 
     private LauncherApplicationAgent(Context applicationContext) {
@@ -30,7 +38,7 @@ public class LauncherApplicationAgent extends ContextWrapper {
     }
 
     public MicroApplicationContext getMicroApplicationContext() {
-        return microApplicationContext;
+        return MICRO_APPLICATION_CONTEXT;
     }
 
     public BundleContext getBundleContext() {
