@@ -12,9 +12,9 @@ import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
+import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.RtcEnvCheckParam;
 import com.alipay.mobile.artvc.params.RtcEnvCheckResult;
-import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
 import java.util.Collections;
@@ -45,9 +45,10 @@ public class RtcEnvCheckerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         LauncherApplicationAgent.init(app);
-        LauncherApplicationAgent.getInstance().getMicroApplicationContext()
-                .registerService(ConfigService.class.getName(), new ConfigService());
-        engine = AlipayRtcEngine.getInstance(app, null);
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        // No room is entered; the signalling connection the engine opens stays on this machine.
+        options.serverAddr = "ws://127.0.0.1:9";
+        engine = AlipayRtcEngine.getInstance(app, options);
     }
 
     @After
