@@ -15,7 +15,6 @@ import com.alipay.mobile.artvc.params.JoinRoomParams;
 import com.alipay.mobile.artvc.params.ParticipantInfo;
 import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.server.RoomServer;
-import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
 import org.elsavia.RtcContext;
@@ -48,8 +47,6 @@ public class WebSocketProcessorTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LauncherApplicationAgent.init(app);
-        LauncherApplicationAgent.getInstance().getMicroApplicationContext()
-                .registerService(ConfigService.class.getName(), new ConfigService());
         server = new RoomServer(0);
         server.start();
     }
