@@ -25,7 +25,6 @@ import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.server.RoomServer;
-import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
 import org.junit.After;
@@ -60,10 +59,8 @@ public class RtcExample {
 
     @Before
     public void setUp() throws Exception {
-        // The host app: its framework gets the application and a config service.
+        // The host app: its framework gets the application.
         LauncherApplicationAgent.init(RuntimeEnvironment.getApplication());
-        LauncherApplicationAgent.getInstance().getMicroApplicationContext()
-                .registerService(ConfigService.class.getName(), new ConfigService());
         // The device: a front camera and the permissions a call asks for.
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
