@@ -400,6 +400,7 @@ public class RTCCSEngineMediaService extends RTCCSEngineDelegate {
         enableAudio = cloudRenderOptions.enableAudio;
         if (enableAudio) {
             audioManager = new RTCCSAudioManager(csEngine);
+            audioManager.SetMM3aCfg(audioMultiModule3ACfg);
             audioManager.initAudioManager();
             // Only an explicit "0" for this config key keeps interruption on a carrier call. A
             // missing key gives null, `"0".equals(null)` is false, and so interruption is
