@@ -183,15 +183,14 @@ public class RTCCSEngine {
     }
 
     /**
-     * Always returns an engine. When the native engine cannot be brought up, the engine is
-     * destroyed and its engineInitOptions is null.
+     * Always returns an engine. Without the native library it has no native engine (every native
+     * call is a no-op) and the listener registered on it hears -1009; when the native engine
+     * cannot be brought up, the engine is destroyed and its engineInitOptions is null.
      */
     public static RTCCSEngine createEngine(RtcContext context, AlipayRtcOptions options) {
         RTCCSEngine engine = new RTCCSEngine(context, false);
         if (!loadLibrary()) {
             Log.E(TAG, "createEngine native library not loaded");
-            engine.destroy();
-            engine.engineInitOptions = null;
             return engine;
         }
         if (!engine.initEngine(options)) {
