@@ -777,7 +777,7 @@ public class WebSocketProcessor extends SignalSender {
 
     final void handlerEventReportReply(String message) {
         int msgId = getReqMsgOpcmd(message);
-        if (1070 == msgId) {
+        if (1069 == msgId) {
             EventReportResp resp = ProtocolUtils.convertToEventReportResp(message);
             signalReceiver.recvEventReoprtReply(resp);
         }

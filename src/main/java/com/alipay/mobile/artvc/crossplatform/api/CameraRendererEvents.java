@@ -17,8 +17,7 @@ class CameraRendererEvents implements RendererEventsAdapter {
     public void onFirstFrameRendered() {
         RTCCSEngineDefine.RTCCSFeed feed = new RTCCSEngineDefine.RTCCSFeed();
         feed.isLocal = true;
-        // The feed carries the camera video source value in its audioSource field.
-        feed.audioSource = RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCamera.value();
+        feed.videoSource = RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCamera.value();
         owner.csEngine.getCalbackManager().callbackOnRenderViewFirstFrame(feed,null,null);
     }
 

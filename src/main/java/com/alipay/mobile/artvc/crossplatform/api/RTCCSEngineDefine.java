@@ -165,7 +165,7 @@ public class RTCCSEngineDefine {
     // ---------------------------------------------------------------- enums
 
     public enum RTCCSVideoSource {
-        // Camera is 0: a bean that native has not filled (see CameraRendererEvents) reads as camera.
+        // The value is picked: camera 0, screen 1, custom 2, none 3.
         RTCCSVideoSourceCamera(0),
         RTCCSVideoSourceScreen(1),
         RTCCSVideoSourceCustom(2),

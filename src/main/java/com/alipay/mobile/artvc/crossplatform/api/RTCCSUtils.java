@@ -435,7 +435,7 @@ public class RTCCSUtils {
         enterOptions.rtoken = params.rtoken;
         enterOptions.enableE2EE = params.enableE2EE;
         enterOptions.e2EEIkm = params.e2EEIkm;
-        if (enterOptions.extraInfo != null) {
+        if (params.extraInfo != null) {
             enterOptions.extraInfo = params.extraInfo.toJSONString();
         }
         enterOptions.timeout = params.timeout;
