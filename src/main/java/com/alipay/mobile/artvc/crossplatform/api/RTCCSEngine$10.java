@@ -41,7 +41,7 @@ public class RTCCSEngine$10 implements RTCCSEngineDefine.CancelSubscribeCallback
             if (errCode == 0) {
                 this.engine.callbackManager.callbackOnUnsubscribeEvent(this.config.feedInfo, SubscribeEventCode.UNSUBSCRIBE_SUCCESS, "config is null");
             } else {
-                this.engine.callbackManager.callbackOnUnsubscribeEvent(this.config.feedInfo, SubscribeEventCode.UNSUBSCRIBE_SUCCESS, "unsubscribe failed with error, code = " + errCode + ", msg = " + errMsg);
+                this.engine.callbackManager.callbackOnUnsubscribeEvent(this.config.feedInfo, SubscribeEventCode.UNSUBSCRIBE_FAIL, "unsubscribe failed with error, code = " + errCode + ", msg = " + errMsg);
             }
             // Only the "not published or subscribed" code calls the finish listener here. Other
             // codes, including 0, do not.

@@ -887,7 +887,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     }
 
     /**
-     * A null info is ignored. The enable value is passed as the second argument to muteLocalVideo.
+     * A null info is ignored. Enabling the send is unmuting the local video.
      */
     @Override
     public void enableVideoSend(LocalVideoInfo info, boolean enable) {
@@ -896,7 +896,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
             return;
         }
         if (csEngine != null) {
-            csEngine.getDeviceManager().muteLocalVideo(info, enable);
+            csEngine.getDeviceManager().muteLocalVideo(info, !enable);
         }
     }
 
