@@ -1175,8 +1175,8 @@ public class WebSocketProcessor extends SignalSender {
             @Override
             public void run() {
                 String testStr = ProtocolUtils.convertToDeviceHeartbeatReq(info);
-                // Sent without caching in msgMap.
-                sendMessage(testStr, false);
+                // Cached like the room heartbeat: the reply is matched to it through msgMap.
+                sendMessage(testStr, true, true);
             }
         });
     }
@@ -1234,7 +1234,7 @@ public class WebSocketProcessor extends SignalSender {
             @Override
             public void run() {
                 String testStr = ProtocolUtils.convertToOnlineDevicesReq(info);
-                sendMessage(testStr, false);
+                sendMessage(testStr, true, true);
             }
         });
     }
