@@ -31,7 +31,7 @@ public class FrameCaptureDelegate implements CapturerObserver {
     @Override
     public void onCapturerStopped() {
         try {
-            outer.owner.csEngine.getCalbackManager().callbackMediaStateChanged(State.MediaState.video_capture_started);
+            outer.owner.csEngine.getCalbackManager().callbackMediaStateChanged(State.MediaState.video_capture_stopped);
         } catch (Throwable t) {
             Log.E(TAG, "onCapturerStopped error: ", t);
         }
