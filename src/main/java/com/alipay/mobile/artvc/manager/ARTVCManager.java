@@ -376,6 +376,8 @@ public class ARTVCManager {
             rtcClient.leaveRoom();
         }
         serviceForegroundHelper.stopServiceForeground();
+        // A start still waiting for the app to come back must not run after the call.
+        serviceForegroundHelper.clearServiceMap();
     }
 
     public void joinCode(String code) {

@@ -1,0 +1,297 @@
+package com.alipay.mobile.artvc.service.foreground;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.projection.MediaProjectionManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManagerImpl;
+
+import com.alipay.mobile.artvc.client.AlipayRtcClient;
+import com.alipay.mobile.artvc.constants.PublishVideoSource;
+import com.alipay.mobile.artvc.engine.AlipayRtcEngine;
+import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
+import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventListener;
+import com.alipay.mobile.artvc.engine.FloatingWindowEventListener;
+import com.alipay.mobile.artvc.params.AlipayRtcOptions;
+import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.params.FgServiceParams;
+import com.alipay.mobile.artvc.params.LocalVideoInfo;
+import com.alipay.mobile.artvc.params.PublishConfig;
+import com.alipay.mobile.artvc.params.ReportEventMsg;
+import com.alipay.mobile.artvc.server.RoomServer;
+import com.alipay.mobile.artvc.utils.floating.view.RoundAngleFrameLayout;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * What keeps a call going while the user is elsewhere (J39, J40, J41): one user in a room on the
+ * room server stand-in, the app sent to background and back through onUserLeaveOrReturn (the
+ * host's own fg/bg watcher is absent here), the foreground service and the floating window.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallKeepAliveTest {
+    private RoomServer server;
+    private Activity activity;
+    private AlipayRtcEngine engine;
+    /** Callback names the host got, in order; report events as "report:<type>". */
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        LauncherApplicationAgent.init(RuntimeEnvironment.getApplication());
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        server = new RoomServer(0);
+        server.start();
+
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        options.serverAddr = "ws://127.0.0.1:" + server.getPort();
+        engine = AlipayRtcEngine.getInstance(activity, options);
+        engine.setRtcListenerAndHandler((AlipayRtcEngineEventListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {AlipayRtcEngineEventListener.class},
+                (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.getName().equals("equals") ? proxy == args[0]
+                                : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "host";
+                    }
+                    heard.add(method.getName().equals("onPublishEvent")
+                            ? "onPublishEvent:" + ((PublishConfig) args[0]).videoSource + ":" + args[1] : method.getName());
+                    return null;
+                }), new Handler(Looper.getMainLooper()));
+        engine.setRtcEventExtendListener(new AlipayRtcEngineEventExtendListener() {
+            @Override
+            public void onLocalReportEvent(ReportEventMsg msg) {
+                heard.add("report:" + msg.reportEventType);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        if (engine != null) engine.destroy();
+        if (server != null) server.stop();
+        ShadowLooper.idleMainLooper();
+        // the grant is kept process-wide for the next screen publish
+        AlipayRtcClient.mediaProjectionPermissionResultData = null;
+    }
+
+    /** J41: the service starts with its notification once in the room and stops on leave. */
+    @Test
+    public void foregroundServiceRunsWhileInRoom() {
+        FgServiceParams fg = new FgServiceParams();
+        fg.enable = true;
+        fg.title = "Video call";
+        fg.text = "Tap to return";
+        engine.configFgService(fg);
+        enterRoom();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ServiceForeground.ServiceForegroundMain.class.getName(), started.getComponent().getClassName());
+        ServiceController<ServiceForeground.ServiceForegroundMain> service =
+                Robolectric.buildService(ServiceForeground.ServiceForegroundMain.class, started).create().startCommand(0, 1);
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(73072711, shadowOf(service.get()).getLastForegroundNotificationId());
+        assertEquals("Video call", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Tap to return", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("73072711", notification.getChannelId());
+        // clickJump (default true) with the call's activity: a tap brings the call back
+        assertNotNull(notification.contentIntent);
+
+        engine.leaveRoom();
+        await("onLeaveRoom");
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(started.getComponent(), stopped.getComponent());
+        service.destroy();
+    }
+
+    /**
+     * J41, a call entered while the app is in background: the service may only start once the
+     * user is back, and not at all when the call ended before that.
+     */
+    @Test
+    public void callEnteredInBackgroundStartsServiceOnReturnOnlyWhileInRoom() {
+        FgServiceParams fg = new FgServiceParams();
+        fg.enable = true;
+        engine.configFgService(fg);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        engine.onUserLeaveOrReturn(0);
+        enterRoom();
+        assertNull(app.getNextStartedService());
+        engine.onUserLeaveOrReturn(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ServiceForeground.ServiceForegroundMain.class.getName(),
+                app.getNextStartedService().getComponent().getClassName());
+        engine.leaveRoom();
+        await("onLeaveRoom");
+
+        engine.onUserLeaveOrReturn(0);
+        enterRoom();
+        engine.leaveRoom();
+        await("onLeaveRoom");
+        engine.onUserLeaveOrReturn(1);
+        ShadowLooper.idleMainLooper();
+        assertNull(app.getNextStartedService());
+    }
+
+    /** J39: in background the camera stops sending, back in front it sends again. */
+    @Test
+    public void backgroundMutesLocalVideoUnlessTheHostMutedIt() {
+        enterRoom();
+        heard.clear();
+        engine.onUserLeaveOrReturn(0);
+        engine.onUserLeaveOrReturn(1);
+        await("report:322");
+        assertEquals(List.of("report:301", "report:321", "report:302", "report:322"), reports());
+
+        // the host's own mute outlives the return
+        heard.clear();
+        engine.muteLocalVideo(new LocalVideoInfo(), true);
+        await("report:321");
+        heard.clear();
+        engine.onUserLeaveOrReturn(0);
+        engine.onUserLeaveOrReturn(1);
+        await("report:302");
+        assertEquals(List.of("report:301", "report:321", "report:302", "report:321"), reports());
+    }
+
+    /**
+     * J40: the floating window opens when the app leaves during a call, a tap on it reaches the
+     * host, and it closes on return (the host asked for that) and on leave.
+     */
+    @Test
+    public void floatingWindowShowsWhileAppIsAway() {
+        engine.setFloatingWindowOnclickListener(new FloatingWindowEventListener() {
+            @Override
+            public void onClick() {
+                heard.add("onClick");
+            }
+
+            @Override
+            public boolean willCloseAutomaticly() {
+                return true;
+            }
+        });
+        enterRoom();
+        engine.onUserLeaveOrReturn(0);
+        ShadowLooper.idleMainLooper();
+        View window = floatingWindow();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(heard.contains("onClick"));
+        engine.onUserLeaveOrReturn(1);
+        ShadowLooper.idleMainLooper();
+        assertNull(floatingWindow());
+
+        engine.onUserLeaveOrReturn(0);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(floatingWindow());
+        engine.leaveRoom();
+        await("onLeaveRoom");
+        assertNull(floatingWindow());
+    }
+
+    /** J26: publishing the screen asks the user for the capture grant, then publishes. */
+    @Test
+    public void screenPublishAsksForTheCaptureGrant() {
+        enterRoom();
+        PublishConfig screen = new PublishConfig();
+        screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
+        engine.publish(screen);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1027, ask.requestCode);
+        assertNotNull(ask.intent.getComponent());
+        assertEquals(activity.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent().getComponent(),
+                ask.intent.getComponent());
+
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent());
+        await("onPublishEvent:VIDEO_SOURCE_SCREEN:PUBLISH_START");
+    }
+
+    private void enterRoom() {
+        CreateRoomParams create = new CreateRoomParams();
+        create.uid = "userA";
+        create.bizName = "keepalive";
+        create.subBiz = "call";
+        engine.createRoom(create);
+        await("onRoomInfo");
+    }
+
+    private View floatingWindow() {
+        WindowManagerImpl wm = (WindowManagerImpl) activity.getSystemService(Activity.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (view instanceof RoundAngleFrameLayout) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The activity pause/resume (301/302) and local video mute/unmute (321/322) reports. */
+    private List<String> reports() {
+        List<String> reports = new ArrayList<>();
+        for (String name : heard) {
+            if (name.matches("report:3(01|02|21|22)")) {
+                reports.add(name);
+            }
+        }
+        return reports;
+    }
+
+    /** Runs the main looper until the host heard the callback; fails after 10 seconds. */
+    private void await(String callback) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            if (heard.contains(callback)) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("host got no " + callback + ", only " + Arrays.toString(heard.toArray()));
+    }
+}
