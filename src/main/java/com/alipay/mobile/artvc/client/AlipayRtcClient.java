@@ -2312,6 +2312,17 @@ public class AlipayRtcClient {
         try {
             for (StatsReport report : reports) {
                 statisticsManager.parseValueWithSSRC(report);
+                // The connection values (total bytes, rtt) come from the active candidate pair,
+                // the bandwidth estimate from the VideoBwe report.
+                boolean activePair = false;
+                for (StatsReport.Value value : report.values) {
+                    activePair |= StatisticsManager.CANDIDATE_PAIR_KEY_STR.equals(report.type)
+                            && StatisticsManager.ACTIVE_CONNNECTION_KEY_STR.equals(value.name) && "true".equals(value.value);
+                }
+                for (StatsReport.Value value : report.values) {
+                    statisticsManager.parseSelectChannelValues(activePair, value, report.timestamp);
+                    statisticsManager.parseVideoBweInfo(StatisticsManager.VIDEOBWE_TYPE_KEY_STR.equals(report.type), value);
+                }
             }
             statisticsManager.parseValueWithSSRCArray(reports);
             if (eventListener != null) {
