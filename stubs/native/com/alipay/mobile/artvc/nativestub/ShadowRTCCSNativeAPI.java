@@ -5,18 +5,19 @@
  * nativeInitEngine makes an Engine with a handle from a counter. Each engine has one thread of its
  * own, on which every asynchronous call answers its callback once, with success and data computed
  * from what it was told (enter room -> the room id it was given, or a new one for a created room;
- * publish -> a new local feed; subscribe -> the feed asked for), and then sends the EngineCallback
- * (RTCCSEngineOptions.engineCallback, given at init) the events a real engine sends for that call:
- * the peer connection of a publish or subscribe reports Connected, a cancelled one Closed; a local
- * or subscribed video asks for its render view. Queries answer from the lists the engine holds.
- * Every call is also kept, with its arguments, in Engine.calls. There is no network and no media:
- * no room server is reached, no remote user ever appears, captured frames are only shown in the
- * local render view.
+ * publish -> a new local feed, once the Java side's PrePublish allowed it; subscribe -> the feed
+ * asked for), and then sends the EngineCallback (RTCCSEngineOptions.engineCallback, given at init)
+ * the events a real engine sends for that call: the peer connection of a publish or subscribe
+ * reports Connected, a cancelled one Closed; a local or subscribed video asks for its render view.
+ * Queries answer from the lists the engine holds. Every call is also kept, with its arguments, in
+ * Engine.calls. There is no network and no media: no room server is reached, no remote user ever
+ * appears, captured frames are only shown in the local render view.
  */
 package com.alipay.mobile.artvc.nativestub;
 
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSNativeAPI;
+import com.alipay.mobile.artvc.crossplatform.spi.RTCCSPeerConnectionSPIProviderImpl;
 import com.alipay.mobile.artvc.log.Log;
 import com.alipay.mobile.artvc.params.AudioPlayData;
 import com.alipay.mobile.artvc.params.MetaData;
@@ -426,9 +427,18 @@ public class ShadowRTCCSNativeAPI {
         if (engine == null) {
             return;
         }
-        RTCCSEngineDefine.RTCCSFeed feed = engine.addPublishFeed(options);
-        engine.post("publish", () -> cb.onPublishComplete(OK, OK_MSG, copyFeed(feed)));
-        engine.post("publish connected", () -> engine.publishConnected(feed));
+        // As a real engine does, it first asks the Java side (PrePublish: phone call, permissions)
+        // and publishes only when that answers 0; any other answer fails the publish with it.
+        long ptr = ShadowRTCCSPeerConnectionSPIProviderImpl.expect((code, msg) -> {
+            if (code != OK) {
+                engine.post("publish", () -> cb.onPublishComplete(code, msg, null));
+                return;
+            }
+            RTCCSEngineDefine.RTCCSFeed feed = engine.addPublishFeed(options);
+            engine.post("publish", () -> cb.onPublishComplete(OK, OK_MSG, copyFeed(feed)));
+            engine.post("publish connected", () -> engine.publishConnected(feed));
+        });
+        RTCCSPeerConnectionSPIProviderImpl.sharedInstance().PrePublish(engine.options.engineId, options, ptr);
     }
 
     @Implementation

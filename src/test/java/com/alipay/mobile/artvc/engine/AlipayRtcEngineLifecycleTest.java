@@ -1,0 +1,454 @@
+package com.alipay.mobile.artvc.engine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.artvcroom.biz.service.rpc.model.MrtcContentPB;
+import com.alipay.mobile.artvc.constants.PublishEventCode;
+import com.alipay.mobile.artvc.constants.PublishVideoSource;
+import com.alipay.mobile.artvc.crossplatform.api.CloudRenderOptions;
+import com.alipay.mobile.artvc.crossplatform.spi.RTCCSSignalRpcUtils;
+import com.alipay.mobile.artvc.nativestub.ShadowRTCCSNativeAPI;
+import com.alipay.mobile.artvc.params.AlipayRtcOptions;
+import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.params.JoinRoomParams;
+import com.alipay.mobile.artvc.params.ParticipantInfo;
+import com.alipay.mobile.artvc.params.ParticipantLeaveInfo;
+import com.alipay.mobile.artvc.params.PublishConfig;
+import com.alipay.mobile.artvc.params.RoomInfo;
+import com.alipay.mobile.artvc.server.RoomServer;
+import com.alipay.mobile.artvc.utils.HandlerUtils;
+import com.alipay.mobile.base.config.ConfigService;
+import com.alipay.mobile.common.rpc.RpcInvokeContext;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.MicroApplicationContext;
+import com.alipay.mobile.framework.service.common.RpcService;
+import com.alipay.mobile.framework.service.common.TaskScheduleService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+/**
+ * An engine's life as a host sees it: the native library and SDK info (J1), destroy and the
+ * single/multi-instance rules (J3), runtime permissions the engine asks the host for (J38), and
+ * cloud render preload, configs and reports (J45).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlipayRtcEngineLifecycleTest {
+    private Application app;
+    private Activity activity;
+    private RoomServer server;
+    private MicroApplicationContext services;
+    private final List<Host> hosts = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        LauncherApplicationAgent.init(app);
+        // The host's thread pools and RPC, which the new and the cloud render engine take up.
+        services = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
+        if (services.findServiceByInterface(TaskScheduleService.class.getName()) == null) {
+            services.registerService(TaskScheduleService.class.getName(),
+                    (TaskScheduleService) type -> new ThreadPoolExecutor(0, 4, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()));
+        }
+        if (services.findServiceByInterface(RpcService.class.getName()) == null) {
+            services.registerService(RpcService.class.getName(), new HostRpc("{\"code\":0,\"msg\":\"ok\"}"));
+        }
+        ShadowSettings.setCanDrawOverlays(true); // the call's floating window
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        server = new RoomServer(0);
+        server.start();
+    }
+
+    @After
+    public void tearDown() {
+        for (Host host : hosts) {
+            host.engine.destroy();
+        }
+        server.stop();
+    }
+
+    /** J1: the library loads, and debug info comes from the single engine's call. */
+    @Test
+    public void nativeLibraryLoadsAndDebugInfoComesFromTheSingleEngine() {
+        assertTrue(AlipayRtcEngine.loadMrtcNativeLibrary());
+        assertTrue(AlipayRtcEngine.isLoadedMrtcNativeLibrary());
+        assertEquals(80, AlipayRtcEngine.sdkVersion());
+        assertEquals("false", AlipayRtcEngine.getDebugInfo("isMpaas"));
+        assertEquals("", AlipayRtcEngine.getDebugInfo("roomId")); // no engine
+
+        Host host = origin(false);
+        RoomInfo room = host.createRoom("alice");
+        assertEquals(room.roomId, AlipayRtcEngine.getDebugInfo("roomId"));
+        assertEquals("true", AlipayRtcEngine.getDebugInfo("inRoom"));
+        host.engine.destroy();
+        assertEquals("", AlipayRtcEngine.getDebugInfo("roomId"));
+    }
+
+    /** J3: a destroyed engine leaves its room; a later getInstance gives a new engine that works. */
+    @Test
+    public void destroyLeavesTheRoomAndALaterGetInstanceIsANewEngine() {
+        Host alice = origin(true);
+        Host bob = origin(true);
+        RoomInfo room = alice.createRoom("alice");
+        bob.join("bob", room);
+
+        bob.calls.clear();
+        alice.engine.destroy();
+        @SuppressWarnings("unchecked")
+        List<ParticipantLeaveInfo> left = (List<ParticipantLeaveInfo>) bob.await("onParticipantsLeave", a -> true)[0];
+        assertEquals("alice", left.get(0).uid);
+
+        Host again = origin(true);
+        assertNotSame(alice.engine, again.engine);
+        bob.calls.clear();
+        again.join("alice", room);
+        bob.await("onParticipantsEnter", a -> ((List<?>) a[0]).stream().anyMatch(p -> "alice".equals(((ParticipantInfo) p).uid)));
+    }
+
+    /**
+     * J3: there is one single engine; a new one, or a multi-instance engine, ends it with a forced
+     * leave (-1014). Multi-instance engines live side by side until a single engine comes (the cloud
+     * switch closeMutex is on by default). A host's own destroy is not forced.
+     */
+    @Test
+    public void singleAndMultiInstanceEnginesEndEachOtherByTheRules() {
+        Host first = origin(false);
+        assertSame(first.engine, AlipayRtcEngine.getOnlyInstance());
+        Host second = origin(false);
+        assertTrue(first.forcedOut());
+        assertSame(second.engine, AlipayRtcEngine.getOnlyInstance());
+
+        Host multi1 = origin(true);
+        assertTrue(second.forcedOut());
+        assertNull(AlipayRtcEngine.getOnlyInstance());
+        Host multi2 = origin(true);
+        assertFalse(multi1.forcedOut());
+
+        Host third = origin(false);
+        assertTrue(multi1.forcedOut());
+        assertTrue(multi2.forcedOut());
+        third.engine.destroy();
+        assertFalse(third.forcedOut());
+        assertNull(AlipayRtcEngine.getOnlyInstance());
+    }
+
+    /**
+     * J38: a microphone publish without the permission asks the host's Activity for it; the result
+     * the host forwards decides the publish: refused fails it, granted lets it go on.
+     */
+    @Test
+    public void microphonePublishWaitsForThePermissionResultTheHostForwards() {
+        Host host = newEngine();
+        JoinRoomParams join = new JoinRoomParams();
+        join.uid = "alice";
+        join.bizName = "demo";
+        join.subBiz = "call";
+        join.roomId = "room42";
+        join.rtoken = "token42";
+        join.signature = "sig";
+        host.engine.joinRoom(join);
+        assertEquals(0, host.await("onEnterRoom", a -> true)[0]);
+
+        PublishConfig publish = new PublishConfig();
+        publish.videoSource = PublishVideoSource.VIDEO_SOURCE_NULL;
+        host.engine.publish(publish);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, asked.requestedPermissions);
+        host.engine.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("no mic permission",
+                host.await("onPublishEvent", a -> a[1] == PublishEventCode.PUBLISH_FAIL)[2]);
+
+        host.engine.publish(publish);
+        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
+        assertNotSame(asked, again);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        host.engine.onRequestPermissionsResult(again.requestCode, again.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        host.await("onPublishEvent", a -> a[1] == PublishEventCode.PUBLISH_START);
+        host.await("onPublishEvent", a -> a[1] == PublishEventCode.PUBLISH_SUCCESS);
+    }
+
+    /**
+     * J45: a cloud render preload leaves a live call alone; once the call is over it prepares the
+     * cloud render engine, and the next start runs on it with the host's options.
+     */
+    @Test
+    public void cloudRenderPreloadSparesALiveCallAndServesTheNextStart() throws Exception {
+        ConfigService config = services.findServiceByInterface(ConfigService.class.getName());
+        config.putConfig("mrtc_preload_after_mills", "0");
+        try {
+            Host call = origin(false);
+            AlipayRtcEngine.preloadCloudRender();
+            drainPreload();
+            assertFalse(call.forcedOut());
+            assertSame(call.engine, AlipayRtcEngine.getOnlyInstance());
+
+            call.engine.destroy();
+            AlipayRtcEngine.preloadCloudRender();
+            drainPreload();
+            CloudRenderOptions options = new CloudRenderOptions("demo", "cloud", "user1", "tid1");
+            options.pullAddress = "rtmp://127.0.0.1/pull";
+            BlockingQueue<Object[]> started = new LinkedBlockingQueue<>();
+            AlipayRtcEngine cloud = AlipayRtcEngine.startCloudRenderEngine(app, options,
+                    (code, msg, room) -> started.add(new Object[]{code, room}));
+            hosts.add(new Host(cloud));
+            Object[] result = started.poll(5, TimeUnit.SECONDS);
+            assertNotNull("no start result", result);
+            assertEquals(0, result[0]);
+            assertNotNull(result[1]);
+            assertEquals("user1", ShadowRTCCSNativeAPI.lastEngine().cloudRenderOptions.uid);
+            assertEquals("rtmp://127.0.0.1/pull", ShadowRTCCSNativeAPI.lastEngine().cloudRenderOptions.pullAddress);
+        } finally {
+            config.putConfig("mrtc_preload_after_mills", "");
+        }
+    }
+
+    /** J45: the cloud render configs follow the host's config, per business. */
+    @Test
+    public void cloudRenderConfigsFollowTheHostConfigPerBusiness() {
+        ConfigService config = services.findServiceByInterface(ConfigService.class.getName());
+        config.putConfig("MRTC_route", "{\"router\":\"edge-1\"}");
+        config.putConfig("mrtc_enable_mf_encoder", "{\"bizName0\":[\"game\"],\"subBiz0\":[\"race\"],"
+                + "\"bizName1\":[\"video\"],\"subBiz1\":[\"live\"],\"default\":\"0\"}");
+        try {
+            Map<String, String> game = AlipayRtcEngine.getCloudRenderConfigs("game", "race");
+            assertEquals("edge-1", game.get("mrtc.sfu.router"));
+            assertEquals("0", game.get("mrtc.encoder.enable"));
+            assertEquals("1", AlipayRtcEngine.getCloudRenderConfigs("video", "live").get("mrtc.encoder.enable"));
+            assertEquals("0", AlipayRtcEngine.getCloudRenderConfigs("video", "race").get("mrtc.encoder.enable"));
+        } finally {
+            config.putConfig("MRTC_route", "");
+            config.putConfig("mrtc_enable_mf_encoder", "");
+        }
+    }
+
+    /**
+     * J45: a cloud render report goes out through the host's RPC service and its answer comes back
+     * to the caller; the config switch rtc_extern_report=0 turns reports off.
+     */
+    @Test
+    public void cloudRenderReportGoesThroughTheHostRpc() throws Exception {
+        RpcService previous = services.findServiceByInterface(RpcService.class.getName());
+        HostRpc rpc = new HostRpc("{\"code\":0,\"msg\":\"recorded\"}");
+        services.registerService(RpcService.class.getName(), rpc);
+        forgetRpcFacade();
+        ConfigService config = services.findServiceByInterface(ConfigService.class.getName());
+        try {
+            JSONObject ext = new JSONObject();
+            ext.put("fps", 30);
+            BlockingQueue<Object[]> answers = new LinkedBlockingQueue<>();
+            AlipayRtcEngine.cloudrenderReport("game", "start", "render7", ext, (code, msg) -> answers.add(new Object[]{code, msg}));
+            Object[] answer = answers.poll(5, TimeUnit.SECONDS);
+            assertNotNull("no answer", answer);
+            assertArrayEquals(new Object[]{0, "recorded"}, answer);
+            assertEquals(List.of("reportStat"), rpc.methods);
+            JSONObject sent = JSON.parseObject(rpc.contents.get(0));
+            assertEquals(1069, sent.getIntValue("opcmd"));
+            assertEquals(817, sent.getIntValue("eventType"));
+            assertEquals("game", sent.getString("bizName"));
+            assertEquals("start", sent.getString("subBiz"));
+            assertEquals("render7", sent.getString("uid"));
+            assertEquals(30, sent.getJSONObject("eventExtra").getIntValue("fps"));
+
+            config.putConfig("rtc_extern_report", "0");
+            AlipayRtcEngine.cloudrenderReport("game", "start", "render7", ext, (code, msg) -> answers.add(new Object[]{code, msg}));
+            assertEquals(-1006, answers.poll(5, TimeUnit.SECONDS)[0]);
+            assertEquals(1, rpc.methods.size());
+        } finally {
+            config.putConfig("rtc_extern_report", "");
+            forgetRpcFacade();
+            if (previous != null) {
+                services.registerService(RpcService.class.getName(), previous);
+            }
+        }
+    }
+
+    /** A default (origin) engine on the room server stand-in, single or multi-instance. */
+    private Host origin(boolean multiIns) {
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        options.serverAddr = "ws://127.0.0.1:" + server.getPort();
+        options.supportMultiIns = multiIns;
+        return listen(AlipayRtcEngine.getInstance(activity, options));
+    }
+
+    /** A new engine (extra newEngine=1) on the host's Activity. */
+    private Host newEngine() {
+        AlipayRtcOptions options = new AlipayRtcOptions();
+        options.bizName = "demo";
+        options.subBiz = "call";
+        options.serverAddr = "ws://127.0.0.1:9";
+        options.extra = new HashMap<>();
+        options.extra.put("newEngine", "1");
+        return listen(AlipayRtcEngine.getInstance(activity, options));
+    }
+
+    private Host listen(AlipayRtcEngine engine) {
+        Host host = new Host(engine);
+        engine.setRtcListenerAndHandler(host.listener(), new Handler(Looper.getMainLooper()));
+        hosts.add(host);
+        return host;
+    }
+
+    /** Waits until the preload thread has run what was posted to it so far. */
+    private static void drainPreload() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        HandlerUtils.getPreloadHandler().post(done::countDown);
+        assertTrue("preload thread stuck", done.await(5, TimeUnit.SECONDS));
+    }
+
+    /**
+     * The SDK keeps the RPC facade of the first RpcService it met for the whole process; other test
+     * classes registered theirs before, so it is dropped here to be built from this test's service.
+     */
+    private static void forgetRpcFacade() throws Exception {
+        Field facade = RTCCSSignalRpcUtils.RpcUtils.class.getDeclaredField("rpcFacade");
+        facade.setAccessible(true);
+        facade.set(null, null);
+    }
+
+    /** The host's RPC gateway: records each call and answers every one with the same content. */
+    private static final class HostRpc implements RpcService {
+        final List<String> methods = new CopyOnWriteArrayList<>();
+        final List<String> contents = new CopyOnWriteArrayList<>();
+        private final String answer;
+
+        HostRpc(String answer) {
+            this.answer = answer;
+        }
+
+        @Override
+        public <T> T getRpcProxy(Class<T> facade) {
+            return facade.cast(Proxy.newProxyInstance(facade.getClassLoader(), new Class<?>[]{facade}, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.getName().equals("equals") ? proxy == args[0]
+                            : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "HostRpc";
+                }
+                methods.add(method.getName());
+                contents.add(((MrtcContentPB) args[0]).content);
+                MrtcContentPB reply = new MrtcContentPB();
+                reply.content = answer;
+                return reply;
+            }));
+        }
+
+        @Override
+        public RpcInvokeContext getRpcInvokeContext(Object rpcProxy) {
+            return null;
+        }
+    }
+
+    /** One host engine and every callback its listener got: the name, then the arguments. */
+    private static final class Host {
+        final AlipayRtcEngine engine;
+        final List<Object[]> calls = new CopyOnWriteArrayList<>();
+
+        Host(AlipayRtcEngine engine) {
+            this.engine = engine;
+        }
+
+        AlipayRtcEngineEventListener listener() {
+            return (AlipayRtcEngineEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{AlipayRtcEngineEventListener.class}, (proxy, method, args) -> {
+                        if (method.getDeclaringClass() == Object.class) {
+                            return method.getName().equals("equals") ? proxy == args[0]
+                                    : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "host";
+                        }
+                        Object[] call = new Object[args == null ? 1 : args.length + 1];
+                        call[0] = method.getName();
+                        if (args != null) {
+                            System.arraycopy(args, 0, call, 1, args.length);
+                        }
+                        calls.add(call);
+                        return null;
+                    });
+        }
+
+        /** Whether the engine told this host "forcecall Leave Room" (-1014). */
+        boolean forcedOut() {
+            return calls.stream().anyMatch(c -> c[0].equals("onError") && c[1].equals(-1014)
+                    && "forcecall Leave Room".equals(c[2]));
+        }
+
+        RoomInfo createRoom(String uid) {
+            CreateRoomParams create = new CreateRoomParams();
+            create.uid = uid;
+            create.bizName = "lifecycle";
+            create.subBiz = "call";
+            engine.createRoom(create);
+            return (RoomInfo) await("onRoomInfo", a -> true)[0];
+        }
+
+        void join(String uid, RoomInfo room) {
+            JoinRoomParams join = new JoinRoomParams();
+            join.uid = uid;
+            join.bizName = "lifecycle";
+            join.subBiz = "call";
+            join.roomId = room.roomId;
+            join.rtoken = room.rtoken;
+            engine.joinRoom(join);
+            assertEquals(0, await("onEnterRoom", a -> true)[0]);
+        }
+
+        /** The arguments of the first callback of that name that matches; runs the main looper, fails after 10 s. */
+        Object[] await(String name, Predicate<Object[]> match) {
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                for (Object[] call : calls) {
+                    Object[] args = Arrays.copyOfRange(call, 1, call.length);
+                    if (call[0].equals(name) && match.test(args)) {
+                        return args;
+                    }
+                }
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            throw new AssertionError("no " + name + " within 10 s");
+        }
+    }
+}
