@@ -676,6 +676,8 @@ public class ShadowRTCCSNativeAPI {
         if (engine == null || engine.destroyed || videoFrameBuffer == null) {
             return;
         }
+        engine.told("nativeOnFrameCaptured", videoSource, rotation, videoFrameBuffer.getWidth(), videoFrameBuffer.getHeight(),
+                rumInfo, metaData);
         engine.capturedFrames.merge(videoSource, 1L, Long::sum);
         RTCCSEngineDefine.RTCCSViewInterface view = engine.renderViews.get(localViewKey(videoSource));
         if (view instanceof VideoSink) {

@@ -2076,7 +2076,8 @@ public class AlipayRtcClient {
     public void pushCustomVideoData(byte[] data, int width, int height, int rotation, String tag) {
         StreamHandlerInfo handlerInfo = findPublishStreamHandlerInfoFromVideoSource(PublishVideoSource.VIDEO_SOURCE_CUSTOM);
         if (handlerInfo != null && handlerInfo.handler != null) {
-            handlerInfo.handler.onFrame(data, height, width, rotation, tag);
+            // The handler passes its arguments on in this order to CustomVideoCapturer.onFrame(data, width, height, ...).
+            handlerInfo.handler.onFrame(data, width, height, rotation, tag);
         }
     }
 

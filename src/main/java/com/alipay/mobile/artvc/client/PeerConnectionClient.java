@@ -459,6 +459,8 @@ public class PeerConnectionClient {
                 localVideoTrack = createVideoTrack(videoCapturer);
                 localVideoSender = peerConnection.addTrack(localVideoTrack, streamIds);
                 applyVideoMaxBitrate(peerConnectionParameters.videoMaxBitrate);
+                // A preference set before the sender existed was only stored.
+                setVideoDegradationPreference(degradationPreference, false);
             }
         }
         Log.D(TAG, "Peer connection created.");
