@@ -399,11 +399,10 @@ public class AlipayRtcClient {
         StatsGlobalReportManager.getInstance().onJoinOrCreateRoom();
         StatsGlobalReportManager.getInstance().roomReporter.inRoomB = System.currentTimeMillis();
         isOnTheWayRoom = true;
-        // The room holds one share of the factory until it is left.
-        if (!roomShareHeld) {
-            roomShareHeld = true;
-            pcfactoryResourceReleaseCompleteListener.Add("room");
-        }
+        // Each create or join takes a share of the factory: a failed reply gives it back
+        // (AlipayRtcClient$14), leaving gives back the room's.
+        roomShareHeld = true;
+        pcfactoryResourceReleaseCompleteListener.Add("room");
         // Stats of earlier rooms that were never sent go out once this room is on its way.
         handlerWrapper.postDelayed(new AlipayRtcClient$9(this), 1000L);
     }

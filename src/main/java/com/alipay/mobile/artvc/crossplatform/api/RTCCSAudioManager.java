@@ -427,6 +427,7 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
             }
         }
         printLog(TAG, "initAudioMonitor");
+        hasDestory.set(false);
         final IHandlerWrapper mainThreadHandler = csEngine.getMainThreadHandler();
         RTCCSAudioManager$3 initRunnable = new RTCCSAudioManager$3(this, mainThreadHandler);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(initRunnable);
@@ -471,8 +472,8 @@ public class RTCCSAudioManager extends RTCCSEngineDelegate {
     }
 
     /**
-     * Only the first call tears anything down; later calls only log. hasDestory stays true, so a
-     * later initAudioMonitor is refused.
+     * Only the first call tears anything down; later calls only log. hasDestory stays true until
+     * the next initAudioMonitor, so an init posted before the leave is refused.
      */
     public void onLeaveRoom() {
         if (null != changeQuickRedirect) {

@@ -245,6 +245,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
      * recordId "r1" gives onRecordInfo("r1") then onEnterRoom(0).
      */
     public void callbackOnRoomInfo(final int errorCode, final String error, final boolean isReconnect, final RTCCSEngineDefine.RTCCSRoomInfo roomInfo) {
+        hasLeaveRoomCallback.set(false);
         // roomInfo is read only when errorCode is 0, here and in the callback. On failure it may
         // be null.
         printLog(TAG, "onRoomInfo, roomId = " + (0 == errorCode ? roomInfo.roomId : ""));
@@ -778,9 +779,9 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
 
     public void callbackOnLeaveRoom(int result) {
         printLog(TAG, "onLeaveRoom, result = " + result);
-        // onLeaveRoom is delivered at most once. This flag is shared with
+        // onLeaveRoom is delivered at most once per room. This flag is shared with
         // forcecallbackOnLeaveRoom, so whichever of the two runs first wins and the other returns.
-        // Only destroy resets the flag.
+        // Room info and destroy reset the flag.
         if (!hasLeaveRoomCallback.compareAndSet(false, true)) {
             printLog(TAG, "onLeaveRoom already called, skip duplicate callback");
             return;
@@ -1164,8 +1165,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
         if (null != unsubscribeFinishListenerMap) {
             unsubscribeFinishListenerMap.clear();
         }
-        // This lets a later leave callback pass the once-only check again. The flag is reset only
-        // here.
+        // This lets a later leave callback pass the once-only check again.
         hasLeaveRoomCallback.set(false);
     }
 

@@ -842,6 +842,7 @@ public class RTCCSEngineMediaService extends RTCCSEngineDelegate {
     public void stopMediaServiceOnLeaveRoom() {
     	if (cameraCapture != null) {
     		cameraCapture.destroy();
+    		cameraCapture = null;
     	}
 
         if (screenCapture != null) {
