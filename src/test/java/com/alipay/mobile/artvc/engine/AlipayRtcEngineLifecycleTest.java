@@ -11,11 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -24,48 +21,38 @@ import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.crossplatform.api.CloudRenderOptions;
 import com.alipay.mobile.artvc.crossplatform.spi.RTCCSSignalRpcUtils;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Host;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.HostApp;
 import com.alipay.mobile.artvc.nativestub.ShadowRTCCSNativeAPI;
-import com.alipay.mobile.artvc.params.AlipayRtcOptions;
-import com.alipay.mobile.artvc.params.CreateRoomParams;
-import com.alipay.mobile.artvc.params.JoinRoomParams;
 import com.alipay.mobile.artvc.params.ParticipantInfo;
 import com.alipay.mobile.artvc.params.ParticipantLeaveInfo;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.RoomInfo;
-import com.alipay.mobile.artvc.server.RoomServer;
 import com.alipay.mobile.artvc.utils.HandlerUtils;
 import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.common.rpc.RpcInvokeContext;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MicroApplicationContext;
 import com.alipay.mobile.framework.service.common.RpcService;
-import com.alipay.mobile.framework.service.common.TaskScheduleService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 /**
  * An engine's life as a host sees it: the native library and SDK info (J1), destroy and the
@@ -74,37 +61,16 @@ import java.util.function.Predicate;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayRtcEngineLifecycleTest {
+    /** With the host's thread pools and RPC, which the new and the cloud render engine take up. */
+    @Rule
+    public final HostApp hostApp = new HostApp().withServices(new HostRpc("{\"code\":0,\"msg\":\"ok\"}"));
     private Application app;
-    private Activity activity;
-    private RoomServer server;
     private MicroApplicationContext services;
-    private final List<Host> hosts = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        LauncherApplicationAgent.init(app);
-        // The host's thread pools and RPC, which the new and the cloud render engine take up.
         services = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
-        if (services.findServiceByInterface(TaskScheduleService.class.getName()) == null) {
-            services.registerService(TaskScheduleService.class.getName(),
-                    (TaskScheduleService) type -> new ThreadPoolExecutor(0, 4, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()));
-        }
-        if (services.findServiceByInterface(RpcService.class.getName()) == null) {
-            services.registerService(RpcService.class.getName(), new HostRpc("{\"code\":0,\"msg\":\"ok\"}"));
-        }
-        ShadowSettings.setCanDrawOverlays(true); // the call's floating window
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        server = new RoomServer(0);
-        server.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (Host host : hosts) {
-            host.engine.destroy();
-        }
-        server.stop();
     }
 
     /** J1: the library loads, and debug info comes from the single engine's call. */
@@ -117,7 +83,7 @@ public class AlipayRtcEngineLifecycleTest {
         assertEquals("", AlipayRtcEngine.getDebugInfo("roomId")); // no engine
 
         Host host = origin(false);
-        RoomInfo room = host.createRoom("alice");
+        RoomInfo room = host.createRoom("alice", "lifecycle", "call");
         assertEquals(room.roomId, AlipayRtcEngine.getDebugInfo("roomId"));
         assertEquals("true", AlipayRtcEngine.getDebugInfo("inRoom"));
         host.engine.destroy();
@@ -129,20 +95,20 @@ public class AlipayRtcEngineLifecycleTest {
     public void destroyLeavesTheRoomAndALaterGetInstanceIsANewEngine() {
         Host alice = origin(true);
         Host bob = origin(true);
-        RoomInfo room = alice.createRoom("alice");
-        bob.join("bob", room);
+        RoomInfo room = alice.createRoom("alice", "lifecycle", "call");
+        bob.enter("bob", "lifecycle", "call", room.roomId, room.rtoken, null);
 
         bob.calls.clear();
         alice.engine.destroy();
         @SuppressWarnings("unchecked")
-        List<ParticipantLeaveInfo> left = (List<ParticipantLeaveInfo>) bob.await("onParticipantsLeave", a -> true)[0];
+        List<ParticipantLeaveInfo> left = (List<ParticipantLeaveInfo>) bob.await("onParticipantsLeave").get(0);
         assertEquals("alice", left.get(0).uid);
 
         Host again = origin(true);
         assertNotSame(alice.engine, again.engine);
         bob.calls.clear();
-        again.join("alice", room);
-        bob.await("onParticipantsEnter", a -> ((List<?>) a[0]).stream().anyMatch(p -> "alice".equals(((ParticipantInfo) p).uid)));
+        again.enter("alice", "lifecycle", "call", room.roomId, room.rtoken, null);
+        bob.await("onParticipantsEnter", a -> ((List<?>) a.get(0)).stream().anyMatch(p -> "alice".equals(((ParticipantInfo) p).uid)));
     }
 
     /**
@@ -155,20 +121,20 @@ public class AlipayRtcEngineLifecycleTest {
         Host first = origin(false);
         assertSame(first.engine, AlipayRtcEngine.getOnlyInstance());
         Host second = origin(false);
-        assertTrue(first.forcedOut());
+        assertTrue(forcedOut(first));
         assertSame(second.engine, AlipayRtcEngine.getOnlyInstance());
 
         Host multi1 = origin(true);
-        assertTrue(second.forcedOut());
+        assertTrue(forcedOut(second));
         assertNull(AlipayRtcEngine.getOnlyInstance());
         Host multi2 = origin(true);
-        assertFalse(multi1.forcedOut());
+        assertFalse(forcedOut(multi1));
 
         Host third = origin(false);
-        assertTrue(multi1.forcedOut());
-        assertTrue(multi2.forcedOut());
+        assertTrue(forcedOut(multi1));
+        assertTrue(forcedOut(multi2));
         third.engine.destroy();
-        assertFalse(third.forcedOut());
+        assertFalse(forcedOut(third));
         assertNull(AlipayRtcEngine.getOnlyInstance());
     }
 
@@ -178,36 +144,28 @@ public class AlipayRtcEngineLifecycleTest {
      */
     @Test
     public void microphonePublishWaitsForThePermissionResultTheHostForwards() {
-        Host host = newEngine();
-        JoinRoomParams join = new JoinRoomParams();
-        join.uid = "alice";
-        join.bizName = "demo";
-        join.subBiz = "call";
-        join.roomId = "room42";
-        join.rtoken = "token42";
-        join.signature = "sig";
-        host.engine.joinRoom(join);
-        assertEquals(0, host.await("onEnterRoom", a -> true)[0]);
+        Host host = hostApp.host("host", EngineHost.newEngineOptions());
+        host.enter("alice", "demo", "call", "room42", "token42", "sig");
 
         PublishConfig publish = new PublishConfig();
         publish.videoSource = PublishVideoSource.VIDEO_SOURCE_NULL;
         host.engine.publish(publish);
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(hostApp.activity).getLastRequestedPermission();
         assertNotNull(asked);
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, asked.requestedPermissions);
         host.engine.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("no mic permission",
-                host.await("onPublishEvent", a -> a[1] == PublishEventCode.PUBLISH_FAIL)[2]);
+                host.await("onPublishEvent", a -> a.get(1) == PublishEventCode.PUBLISH_FAIL).get(2));
 
         host.engine.publish(publish);
-        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest again = shadowOf(hostApp.activity).getLastRequestedPermission();
         assertNotSame(asked, again);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         host.engine.onRequestPermissionsResult(again.requestCode, again.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        host.await("onPublishEvent", a -> a[1] == PublishEventCode.PUBLISH_START);
-        host.await("onPublishEvent", a -> a[1] == PublishEventCode.PUBLISH_SUCCESS);
+        host.await("onPublishEvent", a -> a.get(1) == PublishEventCode.PUBLISH_START);
+        host.await("onPublishEvent", a -> a.get(1) == PublishEventCode.PUBLISH_SUCCESS);
     }
 
     /**
@@ -222,7 +180,7 @@ public class AlipayRtcEngineLifecycleTest {
             Host call = origin(false);
             AlipayRtcEngine.preloadCloudRender();
             drainPreload();
-            assertFalse(call.forcedOut());
+            assertFalse(forcedOut(call));
             assertSame(call.engine, AlipayRtcEngine.getOnlyInstance());
 
             call.engine.destroy();
@@ -233,7 +191,7 @@ public class AlipayRtcEngineLifecycleTest {
             BlockingQueue<Object[]> started = new LinkedBlockingQueue<>();
             AlipayRtcEngine cloud = AlipayRtcEngine.startCloudRenderEngine(app, options,
                     (code, msg, room) -> started.add(new Object[]{code, room}));
-            hosts.add(new Host(cloud));
+            hostApp.engines.add(cloud);
             Object[] result = started.poll(5, TimeUnit.SECONDS);
             assertNotNull("no start result", result);
             assertEquals(0, result[0]);
@@ -307,28 +265,13 @@ public class AlipayRtcEngineLifecycleTest {
 
     /** A default (origin) engine on the room server stand-in, single or multi-instance. */
     private Host origin(boolean multiIns) {
-        AlipayRtcOptions options = new AlipayRtcOptions();
-        options.serverAddr = "ws://127.0.0.1:" + server.getPort();
-        options.supportMultiIns = multiIns;
-        return listen(AlipayRtcEngine.getInstance(activity, options));
+        return hostApp.host("host", hostApp.options(multiIns));
     }
 
-    /** A new engine (extra newEngine=1) on the host's Activity. */
-    private Host newEngine() {
-        AlipayRtcOptions options = new AlipayRtcOptions();
-        options.bizName = "demo";
-        options.subBiz = "call";
-        options.serverAddr = "ws://127.0.0.1:9";
-        options.extra = new HashMap<>();
-        options.extra.put("newEngine", "1");
-        return listen(AlipayRtcEngine.getInstance(activity, options));
-    }
-
-    private Host listen(AlipayRtcEngine engine) {
-        Host host = new Host(engine);
-        engine.setRtcListenerAndHandler(host.listener(), new Handler(Looper.getMainLooper()));
-        hosts.add(host);
-        return host;
+    /** Whether the engine told this host "forcecall Leave Room" (-1014). */
+    private static boolean forcedOut(Host host) {
+        return host.calls.stream().anyMatch(c -> c.method().equals("onError") && c.args().get(0).equals(-1014)
+                && "forcecall Leave Room".equals(c.args().get(1)));
     }
 
     /** Waits until the preload thread has run what was posted to it so far. */
@@ -362,8 +305,7 @@ public class AlipayRtcEngineLifecycleTest {
         public <T> T getRpcProxy(Class<T> facade) {
             return facade.cast(Proxy.newProxyInstance(facade.getClassLoader(), new Class<?>[]{facade}, (proxy, method, args) -> {
                 if (method.getDeclaringClass() == Object.class) {
-                    return method.getName().equals("equals") ? proxy == args[0]
-                            : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "HostRpc";
+                    return EngineHost.objectMethod(proxy, method, args, "HostRpc");
                 }
                 methods.add(method.getName());
                 contents.add(((MrtcContentPB) args[0]).content);
@@ -376,79 +318,6 @@ public class AlipayRtcEngineLifecycleTest {
         @Override
         public RpcInvokeContext getRpcInvokeContext(Object rpcProxy) {
             return null;
-        }
-    }
-
-    /** One host engine and every callback its listener got: the name, then the arguments. */
-    private static final class Host {
-        final AlipayRtcEngine engine;
-        final List<Object[]> calls = new CopyOnWriteArrayList<>();
-
-        Host(AlipayRtcEngine engine) {
-            this.engine = engine;
-        }
-
-        AlipayRtcEngineEventListener listener() {
-            return (AlipayRtcEngineEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                    new Class<?>[]{AlipayRtcEngineEventListener.class}, (proxy, method, args) -> {
-                        if (method.getDeclaringClass() == Object.class) {
-                            return method.getName().equals("equals") ? proxy == args[0]
-                                    : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "host";
-                        }
-                        Object[] call = new Object[args == null ? 1 : args.length + 1];
-                        call[0] = method.getName();
-                        if (args != null) {
-                            System.arraycopy(args, 0, call, 1, args.length);
-                        }
-                        calls.add(call);
-                        return null;
-                    });
-        }
-
-        /** Whether the engine told this host "forcecall Leave Room" (-1014). */
-        boolean forcedOut() {
-            return calls.stream().anyMatch(c -> c[0].equals("onError") && c[1].equals(-1014)
-                    && "forcecall Leave Room".equals(c[2]));
-        }
-
-        RoomInfo createRoom(String uid) {
-            CreateRoomParams create = new CreateRoomParams();
-            create.uid = uid;
-            create.bizName = "lifecycle";
-            create.subBiz = "call";
-            engine.createRoom(create);
-            return (RoomInfo) await("onRoomInfo", a -> true)[0];
-        }
-
-        void join(String uid, RoomInfo room) {
-            JoinRoomParams join = new JoinRoomParams();
-            join.uid = uid;
-            join.bizName = "lifecycle";
-            join.subBiz = "call";
-            join.roomId = room.roomId;
-            join.rtoken = room.rtoken;
-            engine.joinRoom(join);
-            assertEquals(0, await("onEnterRoom", a -> true)[0]);
-        }
-
-        /** The arguments of the first callback of that name that matches; runs the main looper, fails after 10 s. */
-        Object[] await(String name, Predicate<Object[]> match) {
-            long deadline = System.currentTimeMillis() + 10_000;
-            while (System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper();
-                for (Object[] call : calls) {
-                    Object[] args = Arrays.copyOfRange(call, 1, call.length);
-                    if (call[0].equals(name) && match.test(args)) {
-                        return args;
-                    }
-                }
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            throw new AssertionError("no " + name + " within 10 s");
         }
     }
 }

@@ -10,8 +10,8 @@ import android.os.HandlerThread;
 
 import com.alipay.mobile.artvc.client.AlipayRtcClient;
 import com.alipay.mobile.artvc.client.AlipayRtcClientEventListener;
-import com.alipay.mobile.artvc.params.CreateRoomParams;
-import com.alipay.mobile.artvc.params.JoinRoomParams;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Callbacks;
 import com.alipay.mobile.artvc.params.ParticipantInfo;
 import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.server.RoomServer;
@@ -25,13 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Signalling through WebSocketProcessor against the room server on loopback, with the room
@@ -64,40 +59,40 @@ public class WebSocketProcessorTest {
 
     @Test
     public void joinerIsAnnouncedToTheRoomCreator() throws Exception {
-        Events alice = new Events();
-        connect(alice).createRoom(createParams("alice"));
-        RoomInfo room = (RoomInfo) alice.await("onRoomInfo")[0];
+        Callbacks alice = new Callbacks("alice", 15_000, false);
+        connect(alice).createRoom(EngineHost.createParams("alice", "demo", "test"));
+        RoomInfo room = (RoomInfo) alice.next("onRoomInfo").get(0);
         assertNotNull(room.roomId);
 
-        Events bob = new Events();
-        connect(bob).joinRoom(joinParams("bob", room.roomId, room.rtoken));
-        assertEquals(0, bob.await("onEnterRoom")[0]);
+        Callbacks bob = new Callbacks("bob", 15_000, false);
+        connect(bob).joinRoom(EngineHost.joinParams("bob", "demo", "test", room.roomId, room.rtoken, null));
+        assertEquals(0, bob.next("onEnterRoom").get(0));
 
         @SuppressWarnings("unchecked")
-        List<ParticipantInfo> entered = (List<ParticipantInfo>) alice.await("onParticipantsEnter")[0];
+        List<ParticipantInfo> entered = (List<ParticipantInfo>) alice.next("onParticipantsEnter").get(0);
         assertEquals(1, entered.size());
         assertEquals("bob", entered.get(0).uid);
     }
 
     @Test
     public void joinWithWrongTokenReportsServerError() throws Exception {
-        Events alice = new Events();
-        connect(alice).createRoom(createParams("alice"));
-        RoomInfo room = (RoomInfo) alice.await("onRoomInfo")[0];
+        Callbacks alice = new Callbacks("alice", 15_000, false);
+        connect(alice).createRoom(EngineHost.createParams("alice", "demo", "test"));
+        RoomInfo room = (RoomInfo) alice.next("onRoomInfo").get(0);
 
-        Events bob = new Events();
-        connect(bob).joinRoom(joinParams("bob", room.roomId, "wrong-token"));
-        int serverCode = (Integer) bob.await("onEnterRoom")[0];
+        Callbacks bob = new Callbacks("bob", 15_000, false);
+        connect(bob).joinRoom(EngineHost.joinParams("bob", "demo", "test", room.roomId, "wrong-token", null));
+        int serverCode = (Integer) bob.next("onEnterRoom").get(0);
         assertTrue(serverCode != 0);
-        Object[] error = bob.await("onError");
-        assertEquals(-116, error[0]);
-        assertTrue((String) error[1], ((String) error[1]).contains("code = " + serverCode));
+        List<Object> error = bob.next("onError");
+        assertEquals(-116, error.get(0));
+        assertTrue((String) error.get(1), ((String) error.get(1)).contains("code = " + serverCode));
     }
 
     /** A room client with its own signal sender, built as OriginEngine.createSignalSender does. */
-    private AlipayRtcClient connect(Events events) {
+    private AlipayRtcClient connect(Callbacks events) {
         RtcContext context = RtcContext.create(RuntimeEnvironment.getApplication());
-        AlipayRtcClient client = new AlipayRtcClient(context, events.listener(), null);
+        AlipayRtcClient client = new AlipayRtcClient(context, events.listener(AlipayRtcClientEventListener.class), null);
         clients.add(client);
         HandlerThread thread = new HandlerThread("wss_test");
         thread.start();
@@ -106,58 +101,5 @@ public class WebSocketProcessorTest {
                 context.createHandlerWrapper(new Handler(thread.getLooper())));
         client.setSignalSender(processor);
         return client;
-    }
-
-    private static CreateRoomParams createParams(String uid) {
-        CreateRoomParams params = new CreateRoomParams();
-        params.uid = uid;
-        params.bizName = "demo";
-        params.subBiz = "test";
-        return params;
-    }
-
-    private static JoinRoomParams joinParams(String uid, String roomId, String rtoken) {
-        JoinRoomParams params = new JoinRoomParams();
-        params.uid = uid;
-        params.bizName = "demo";
-        params.subBiz = "test";
-        params.roomId = roomId;
-        params.rtoken = rtoken;
-        return params;
-    }
-
-    /** Records every listener call; await returns the arguments of the next call of that name. */
-    private static final class Events {
-        private final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<>();
-
-        AlipayRtcClientEventListener listener() {
-            return (AlipayRtcClientEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                    new Class<?>[]{AlipayRtcClientEventListener.class}, (proxy, method, args) -> {
-                        if (method.getDeclaringClass() == Object.class) {
-                            return objectMethod(proxy, method, args);
-                        }
-                        calls.add(new Object[]{method.getName(), args});
-                        return null;
-                    });
-        }
-
-        Object[] await(String name) throws InterruptedException {
-            long end = System.currentTimeMillis() + 15000;
-            Object[] call;
-            while ((call = calls.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
-                if (name.equals(call[0])) {
-                    return (Object[]) call[1];
-                }
-            }
-            throw new AssertionError("no " + name + " within 15 s");
-        }
-
-        private static Object objectMethod(Object proxy, Method method, Object[] args) {
-            switch (method.getName()) {
-                case "equals": return proxy == args[0];
-                case "hashCode": return System.identityHashCode(proxy);
-                default: return "Events";
-            }
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.android.phone.multimedia.rtccoreapi.IRtcEngineApi;
 import com.alipay.android.phone.multimedia.rtccoreapi.engine.RtcEnginEventListener;
@@ -16,12 +15,12 @@ import com.alipay.android.phone.multimedia.rtccoreapi.params.JoinRoomParams;
 import com.alipay.android.phone.multimedia.rtccoreapi.params.ParticipantInfo;
 import com.alipay.android.phone.multimedia.rtccoreapi.params.ServerType;
 import com.alipay.android.phone.rtcapi.impl.utils.TypeConvertor;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Callbacks;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.SignalClient;
 import com.alipay.mobile.artvc.server.RoomServer;
 import com.alipay.mobile.artvc.utilities.ServerAddressUtility;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
-import java.net.URI;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -44,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class RtcEngineServiceImplTest {
     private RoomServer server;
-    private RawClient creator;
+    private SignalClient creator;
     private HandlerThread eventThread;
     private IRtcEngineApi api;
 
@@ -72,10 +67,10 @@ public class RtcEngineServiceImplTest {
     @Test
     public void hostJoinsARoomAndGetsItsParticipantsConverted() throws Exception {
         // Another user makes the room, straight over the signalling protocol.
-        creator = new RawClient(new URI("ws://127.0.0.1:" + server.getPort()));
+        creator = new SignalClient(server.getPort(), 15_000);
         assertTrue(creator.connectBlocking(5, TimeUnit.SECONDS));
         creator.send("{\"opcmd\":1001,\"requestId\":1,\"uid\":\"alice\",\"bizName\":\"demo\",\"subBiz\":\"test\"}");
-        JSONObject created = creator.await(1002);
+        JSONObject created = creator.take(m -> m.getIntValue("opcmd") == 1002);
         assertEquals(0, created.getIntValue("code"));
 
         Application app = RuntimeEnvironment.getApplication();
@@ -86,8 +81,8 @@ public class RtcEngineServiceImplTest {
         options.subBiz = "test";
         options.serverAddr = "ws://127.0.0.1:" + server.getPort();
         api = service.obtainRtcCoreApiInstance(app, options);
-        Events events = new Events();
-        api.setRtcEngineEventListenerAndHandler(events.listener(), new Handler(eventThread.getLooper()));
+        Callbacks events = new Callbacks("host", 15_000, false);
+        api.setRtcEngineEventListenerAndHandler(events.listener(RtcEnginEventListener.class), new Handler(eventThread.getLooper()));
 
         JoinRoomParams join = new JoinRoomParams();
         join.uid = "bob";
@@ -97,84 +92,19 @@ public class RtcEngineServiceImplTest {
         join.rtoken = created.getString("rtoken");
         api.joinRoom(join);
 
-        assertEquals(0, events.await("onEnterRoom")[0]);
+        assertEquals(0, events.next("onEnterRoom").get(0));
         @SuppressWarnings("unchecked")
-        List<ParticipantInfo> others = (List<ParticipantInfo>) events.await("onParticipantsEnter")[0];
+        List<ParticipantInfo> others = (List<ParticipantInfo>) events.next("onParticipantsEnter").get(0);
         assertEquals(1, others.size());
         assertEquals("alice", others.get(0).uid);
         assertTrue(others.get(0).feedList.isEmpty());
         // The creator is told about the host under the uid the host gave.
-        assertEquals("bob", creator.await(1224).getString("participant"));
+        assertEquals("bob", creator.take(m -> m.getIntValue("opcmd") == 1224).getString("participant"));
 
         // The address the service names for an environment is the one the engine uses for it.
         for (ServerType type : ServerType.values()) {
             assertEquals(type.name(), TypeConvertor.convertServerType(type),
                     ServerAddressUtility.convertServerType(service.getRtcServerUrl(type)));
-        }
-    }
-
-    /** A bare signalling client; await returns the next message with that opcmd. */
-    private static final class RawClient extends WebSocketClient {
-        private final BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
-
-        RawClient(URI uri) {
-            super(uri);
-        }
-
-        JSONObject await(int opcmd) throws InterruptedException {
-            long end = System.currentTimeMillis() + 15000;
-            JSONObject m;
-            while ((m = received.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
-                if (m.getIntValue("opcmd") == opcmd) {
-                    return m;
-                }
-            }
-            throw new AssertionError("no opcmd " + opcmd + " within 15 s");
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onMessage(String message) {
-            received.add(JSON.parseObject(message));
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception ex) {
-        }
-    }
-
-    /** Records every host listener call; await returns the arguments of the next call of that name. */
-    private static final class Events {
-        private final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<>();
-
-        RtcEnginEventListener listener() {
-            return (RtcEnginEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                    new Class<?>[]{RtcEnginEventListener.class}, (proxy, method, args) -> {
-                        if (method.getDeclaringClass() == Object.class) {
-                            return "equals".equals(method.getName()) ? proxy == args[0]
-                                    : "hashCode".equals(method.getName()) ? System.identityHashCode(proxy) : "Events";
-                        }
-                        calls.add(new Object[]{method.getName(), args});
-                        return null;
-                    });
-        }
-
-        Object[] await(String name) throws InterruptedException {
-            long end = System.currentTimeMillis() + 15000;
-            Object[] call;
-            while ((call = calls.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
-                if (name.equals(call[0])) {
-                    return (Object[]) call[1];
-                }
-            }
-            throw new AssertionError("no " + name + " within 15 s");
         }
     }
 }

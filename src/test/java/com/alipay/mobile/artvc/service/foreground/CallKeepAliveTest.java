@@ -6,37 +6,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.media.projection.MediaProjectionManager;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerImpl;
 
 import com.alipay.mobile.artvc.client.AlipayRtcClient;
+import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngine;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
-import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventListener;
 import com.alipay.mobile.artvc.engine.FloatingWindowEventListener;
-import com.alipay.mobile.artvc.params.AlipayRtcOptions;
-import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Host;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.HostApp;
 import com.alipay.mobile.artvc.params.FgServiceParams;
 import com.alipay.mobile.artvc.params.LocalVideoInfo;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.ReportEventMsg;
-import com.alipay.mobile.artvc.server.RoomServer;
 import com.alipay.mobile.artvc.utils.floating.view.RoundAngleFrameLayout;
-import com.alipay.mobile.framework.LauncherApplicationAgent;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,16 +42,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * What keeps a call going while the user is elsewhere (J39, J40, J41): one user in a room on the
@@ -64,52 +55,28 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallKeepAliveTest {
-    private RoomServer server;
+    @Rule
+    public final HostApp hostApp = new HostApp().withFrontCamera();
     private Activity activity;
     private AlipayRtcEngine engine;
-    /** Callback names the host got, in order; report events as "report:<type>". */
-    private final List<String> heard = new CopyOnWriteArrayList<>();
+    /** The callbacks the host got, in order; report events as onLocalReportEvent with their type. */
+    private Host host;
 
     @Before
-    public void setUp() throws Exception {
-        LauncherApplicationAgent.init(RuntimeEnvironment.getApplication());
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ShadowSettings.setCanDrawOverlays(true);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        server = new RoomServer(0);
-        server.start();
-
-        AlipayRtcOptions options = new AlipayRtcOptions();
-        options.serverAddr = "ws://127.0.0.1:" + server.getPort();
-        engine = AlipayRtcEngine.getInstance(activity, options);
-        engine.setRtcListenerAndHandler((AlipayRtcEngineEventListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[] {AlipayRtcEngineEventListener.class},
-                (proxy, method, args) -> {
-                    if (method.getDeclaringClass() == Object.class) {
-                        return method.getName().equals("equals") ? proxy == args[0]
-                                : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "host";
-                    }
-                    heard.add(method.getName().equals("onPublishEvent")
-                            ? "onPublishEvent:" + ((PublishConfig) args[0]).videoSource + ":" + args[1] : method.getName());
-                    return null;
-                }), new Handler(Looper.getMainLooper()));
+    public void setUp() {
+        activity = hostApp.activity;
+        host = hostApp.host("host", hostApp.options(false));
+        engine = host.engine;
         engine.setRtcEventExtendListener(new AlipayRtcEngineEventExtendListener() {
             @Override
             public void onLocalReportEvent(ReportEventMsg msg) {
-                heard.add("report:" + msg.reportEventType);
+                host.record("onLocalReportEvent", msg.reportEventType);
             }
         });
     }
 
     @After
     public void tearDown() {
-        if (engine != null) engine.destroy();
-        if (server != null) server.stop();
-        ShadowLooper.idleMainLooper();
         // the grant is kept process-wide for the next screen publish
         AlipayRtcClient.mediaProjectionPermissionResultData = null;
     }
@@ -137,7 +104,7 @@ public class CallKeepAliveTest {
         assertNotNull(notification.contentIntent);
 
         engine.leaveRoom();
-        await("onLeaveRoom");
+        host.await("onLeaveRoom");
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(started.getComponent(), stopped.getComponent());
         service.destroy();
@@ -161,12 +128,12 @@ public class CallKeepAliveTest {
         assertEquals(ServiceForeground.ServiceForegroundMain.class.getName(),
                 app.getNextStartedService().getComponent().getClassName());
         engine.leaveRoom();
-        await("onLeaveRoom");
+        host.await("onLeaveRoom");
 
         engine.onUserLeaveOrReturn(0);
         enterRoom();
         engine.leaveRoom();
-        await("onLeaveRoom");
+        host.await("onLeaveRoom");
         engine.onUserLeaveOrReturn(1);
         ShadowLooper.idleMainLooper();
         assertNull(app.getNextStartedService());
@@ -176,20 +143,20 @@ public class CallKeepAliveTest {
     @Test
     public void backgroundMutesLocalVideoUnlessTheHostMutedIt() {
         enterRoom();
-        heard.clear();
+        host.calls.clear();
         engine.onUserLeaveOrReturn(0);
         engine.onUserLeaveOrReturn(1);
-        await("report:322");
+        awaitReport(322);
         assertEquals(List.of("report:301", "report:321", "report:302", "report:322"), reports());
 
         // the host's own mute outlives the return
-        heard.clear();
+        host.calls.clear();
         engine.muteLocalVideo(new LocalVideoInfo(), true);
-        await("report:321");
-        heard.clear();
+        awaitReport(321);
+        host.calls.clear();
         engine.onUserLeaveOrReturn(0);
         engine.onUserLeaveOrReturn(1);
-        await("report:302");
+        awaitReport(302);
         assertEquals(List.of("report:301", "report:321", "report:302", "report:321"), reports());
     }
 
@@ -202,7 +169,7 @@ public class CallKeepAliveTest {
         engine.setFloatingWindowOnclickListener(new FloatingWindowEventListener() {
             @Override
             public void onClick() {
-                heard.add("onClick");
+                host.record("onClick");
             }
 
             @Override
@@ -217,7 +184,7 @@ public class CallKeepAliveTest {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        assertTrue(heard.contains("onClick"));
+        assertTrue(host.calls.stream().anyMatch(c -> c.method().equals("onClick")));
         engine.onUserLeaveOrReturn(1);
         ShadowLooper.idleMainLooper();
         assertNull(floatingWindow());
@@ -226,7 +193,7 @@ public class CallKeepAliveTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(floatingWindow());
         engine.leaveRoom();
-        await("onLeaveRoom");
+        host.await("onLeaveRoom");
         assertNull(floatingWindow());
     }
 
@@ -245,16 +212,12 @@ public class CallKeepAliveTest {
                 ask.intent.getComponent());
 
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent());
-        await("onPublishEvent:VIDEO_SOURCE_SCREEN:PUBLISH_START");
+        host.await("onPublishEvent", a -> ((PublishConfig) a.get(0)).videoSource == PublishVideoSource.VIDEO_SOURCE_SCREEN
+                && a.get(1) == PublishEventCode.PUBLISH_START);
     }
 
     private void enterRoom() {
-        CreateRoomParams create = new CreateRoomParams();
-        create.uid = "userA";
-        create.bizName = "keepalive";
-        create.subBiz = "call";
-        engine.createRoom(create);
-        await("onRoomInfo");
+        host.createRoom("userA", "keepalive", "call");
     }
 
     private View floatingWindow() {
@@ -270,28 +233,16 @@ public class CallKeepAliveTest {
     /** The activity pause/resume (301/302) and local video mute/unmute (321/322) reports. */
     private List<String> reports() {
         List<String> reports = new ArrayList<>();
-        for (String name : heard) {
-            if (name.matches("report:3(01|02|21|22)")) {
-                reports.add(name);
+        for (EngineHost.Call call : host.calls) {
+            if (call.method().equals("onLocalReportEvent") && List.of(301, 302, 321, 322).contains(call.args().get(0))) {
+                reports.add("report:" + call.args().get(0));
             }
         }
         return reports;
     }
 
-    /** Runs the main looper until the host heard the callback; fails after 10 seconds. */
-    private void await(String callback) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            if (heard.contains(callback)) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("host got no " + callback + ", only " + Arrays.toString(heard.toArray()));
+    /** Runs the main looper until the host was told of a report of that type, and leaves it on the list. */
+    private void awaitReport(int type) {
+        host.awaitFrom(0, "onLocalReportEvent", a -> a.contains(type));
     }
 }

@@ -9,11 +9,7 @@ import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngine;
 import com.alipay.mobile.artvc.nativestub.ShadowRTCCSNativeAPI;
 import com.alipay.mobile.artvc.params.RoomInfo;
-import com.alipay.mobile.common.rpc.RpcInvokeContext;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobile.framework.MicroApplicationContext;
-import com.alipay.mobile.framework.service.common.RpcService;
-import com.alipay.mobile.framework.service.common.TaskScheduleService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,10 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -46,23 +39,7 @@ public class CloudRenderEngineTest {
     public void startReportsTheCloudRenderRoomAndStopCompletes() throws Exception {
         LauncherApplicationAgent.init(RuntimeEnvironment.getApplication());
         // The host's thread pools and RPC, which the engine takes up when its native side is up.
-        MicroApplicationContext host = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
-        ThreadPoolExecutor rpcPool = new ThreadPoolExecutor(0, 2, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        host.registerService(TaskScheduleService.class.getName(), (TaskScheduleService) type -> rpcPool);
-        host.registerService(RpcService.class.getName(), new RpcService() {
-            @Override
-            public <T> T getRpcProxy(Class<T> facade) {
-                // No gateway here: a call through it fails.
-                return facade.cast(Proxy.newProxyInstance(facade.getClassLoader(), new Class<?>[]{facade}, (proxy, method, args) -> {
-                    throw new UnsupportedOperationException("no RPC gateway: " + method.getName());
-                }));
-            }
-
-            @Override
-            public RpcInvokeContext getRpcInvokeContext(Object rpcProxy) {
-                return null;
-            }
-        });
+        EngineHost.hostServices(new EngineHost.NoRpc());
         CloudRenderOptions options = new CloudRenderOptions("demo", "cloud", "user1", "tid1");
         options.pullAddress = "rtmp://127.0.0.1/pull";
         options.pushAddress = "rtmp://127.0.0.1/push";

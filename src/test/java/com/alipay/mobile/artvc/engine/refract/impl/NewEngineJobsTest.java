@@ -7,23 +7,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.alipay.mobile.artvc.client.ARTVCView;
 import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.State;
-import com.alipay.mobile.artvc.constants.SubscribeEventCode;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngine;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventListener;
@@ -32,6 +27,7 @@ import com.alipay.mobile.artvc.engine.IMediaServiceListener;
 import com.alipay.mobile.artvc.engine.RoleConnectConfig;
 import com.alipay.mobile.artvc.engine.RtcCustomAudioListener;
 import com.alipay.mobile.artvc.engine.SwitchVideoSourceOptions;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Callbacks;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.AudioPlayData;
 import com.alipay.mobile.artvc.params.AudioPlayOptions;
@@ -39,34 +35,16 @@ import com.alipay.mobile.artvc.params.CustomAudioOptions;
 import com.alipay.mobile.artvc.engine.DataChannelStateResult;
 import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.InsertAudioParams;
-import com.alipay.mobile.artvc.params.JoinRoomParams;
 import com.alipay.mobile.artvc.params.MrtcAudioSampleRate;
 import com.alipay.mobile.artvc.params.Msg4SendDc;
-import com.alipay.mobile.artvc.params.ParticipantInfo;
-import com.alipay.mobile.artvc.params.ParticipantLeaveInfo;
 import com.alipay.mobile.artvc.params.PublishConfig;
-import com.alipay.mobile.artvc.params.ReplyOfInviteInfo;
-import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
-import com.alipay.mobile.artvc.params.UnpublishConfig;
-import com.alipay.mobile.artvc.statistic.RealTimeStatisticReport;
-import com.alipay.mobile.artvc.statistic.StatisticInfoForDebug;
-import com.alipay.mobile.common.rpc.RpcInvokeContext;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobile.framework.MicroApplicationContext;
-import com.alipay.mobile.framework.service.common.RpcService;
-import com.alipay.mobile.framework.service.common.TaskScheduleService;
 
-import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,8 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Jobs of the new engine a host reaches through AlipayRtcEngine, with the native engine stand-in of
@@ -90,27 +66,15 @@ public class NewEngineJobsTest {
     private AlipayRtcEngine engine;
     private HandlerThread callbackThread;
     private Handler callbacks;
-    /** Everything the host is told, in order: {name, args...}. */
-    private final BlockingQueue<Object[]> events = new LinkedBlockingQueue<>();
-    private final List<Object[]> seen = new ArrayList<>();
+    /** Everything the host is told, in order; waits take 5 s at most, an onError nobody asked for fails them. */
+    private final Callbacks events = new Callbacks("host", 5000, true);
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         LauncherApplicationAgent.init(app);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        // The host's thread pools and RPC service, unless an earlier test class registered them.
-        MicroApplicationContext services = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
-        if (services.findServiceByInterface(TaskScheduleService.class.getName()) == null) {
-            services.registerService(TaskScheduleService.class.getName(),
-                    (TaskScheduleService) type -> new ThreadPoolExecutor(0, 4, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()));
-        }
-        if (services.findServiceByInterface(RpcService.class.getName()) == null) {
-            services.registerService(RpcService.class.getName(), new NoRpc());
-        }
+        EngineHost.frontCamera();
+        EngineHost.hostServices(new EngineHost.NoRpc());
         callbackThread = new HandlerThread("host-callbacks");
         callbackThread.start();
         callbacks = new Handler(callbackThread.getLooper());
@@ -137,34 +101,34 @@ public class NewEngineJobsTest {
         publish.customAudioOptions.customAudioListener = new RtcCustomAudioListener() {
             @Override
             public void onCustomAudioRecordStarted(ByteBuffer buffer) {
-                events.add(new Object[]{"onCustomAudioRecordStarted", buffer});
+                events.record("onCustomAudioRecordStarted", buffer);
             }
 
             @Override
             public void onCustomAudioRecordStopped() {
-                events.add(new Object[]{"onCustomAudioRecordStopped"});
+                events.record("onCustomAudioRecordStopped");
             }
 
             @Override
             public CustomAudioResult onNeedCustomAudioData(ByteBuffer buffer) {
-                events.add(new Object[]{"onNeedCustomAudioData"});
+                events.record("onNeedCustomAudioData");
                 CustomAudioResult result = new CustomAudioResult();
                 result.volume = 100;
                 return result;
             }
         };
         engine.publish(publish);
-        assertEquals(PublishEventCode.PUBLISH_START, next("onPublishEvent")[1]);
-        assertEquals(PublishEventCode.PUBLISH_SUCCESS, next("onPublishEvent")[1]);
+        assertEquals(PublishEventCode.PUBLISH_START, events.await("onPublishEvent").get(1));
+        assertEquals(PublishEventCode.PUBLISH_SUCCESS, events.await("onPublishEvent").get(1));
 
         // One 10 ms frame of 16-bit mono at 16 kHz.
-        assertEquals(320, ((ByteBuffer) next("onCustomAudioRecordStarted")[1]).capacity());
+        assertEquals(320, ((ByteBuffer) events.await("onCustomAudioRecordStarted").get(0)).capacity());
         for (int i = 0; i < 3; i++) {
-            next("onNeedCustomAudioData");
+            events.await("onNeedCustomAudioData");
         }
         engine.destroy();
         engine = null;
-        next("onCustomAudioRecordStopped");
+        events.await("onCustomAudioRecordStopped");
     }
 
     /**
@@ -177,24 +141,24 @@ public class NewEngineJobsTest {
         start(activity, null);
         engine.setRtcEventExtendListener(new ExtendListener());
         engine.switchVideoSource(source(PublishVideoSource.VIDEO_SOURCE_CAMERA), complete("camera"));
-        assertEquals(0, next("camera")[1]);
-        assertEquals(State.MediaState.video_capture_started, next("onMediaStateChanged")[1]);
+        assertEquals(0, events.await("camera").get(0));
+        assertEquals(State.MediaState.video_capture_started, events.await("onMediaStateChanged").get(0));
 
         engine.switchVideoSource(source(PublishVideoSource.VIDEO_SOURCE_SCREEN), complete("screen"));
         ShadowActivity shadowActivity = shadowOf(activity);
         Intent ask = shadowActivity.getNextStartedActivityForResult().intent;
         shadowActivity.receiveResult(ask, Activity.RESULT_CANCELED, null);
-        assertEquals(-1012, next("screen")[1]);
-        assertEquals(-1012, next("onError")[1]);
+        assertEquals(-1012, events.await("screen").get(0));
+        assertEquals(-1012, events.await("onError").get(0));
 
         engine.switchVideoSource(source(PublishVideoSource.VIDEO_SOURCE_SCREEN), complete("screen"));
         ask = shadowActivity.getNextStartedActivityForResult().intent;
         shadowActivity.receiveResult(ask, Activity.RESULT_OK, new Intent());
-        assertEquals(0, next("screen")[1]);
-        assertEquals(State.MediaState.video_capture_stopped, next("onMediaStateChanged")[1]);
+        assertEquals(0, events.await("screen").get(0));
+        assertEquals(State.MediaState.video_capture_stopped, events.await("onMediaStateChanged").get(0));
 
         engine.switchVideoSource(source(PublishVideoSource.VIDEO_SOURCE_NULL), complete("none"));
-        assertEquals(0, next("none")[1]);
+        assertEquals(0, events.await("none").get(0));
     }
 
     /** J27: a data-channel publish opens the channel, and messages go out on it; before it none does. */
@@ -211,15 +175,15 @@ public class NewEngineJobsTest {
         publish.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
         publish.audioSource = PublishAudioSource.AUDIO_SOURCE_NULL;
         engine.publish(publish);
-        assertEquals(PublishEventCode.PUBLISH_START, next("onPublishEvent")[1]);
-        assertNotNull(next("onDatachannelReady")[1]);
-        DataChannelStateResult state = (DataChannelStateResult) next("onDataChannelState")[1];
+        assertEquals(PublishEventCode.PUBLISH_START, events.await("onPublishEvent").get(1));
+        assertNotNull(events.await("onDatachannelReady").get(0));
+        DataChannelStateResult state = (DataChannelStateResult) events.await("onDataChannelState").get(0);
         assertEquals(1, state.state);
         assertTrue(state.isUpLink);
 
         assertEquals(0, engine.sendMessageWithDataChannel(msg, PublishVideoSource.VIDEO_SOURCE_DATACHANNEL).code);
-        engine.sendDataChannelMessageWithCallback(msg, (code, text) -> events.add(new Object[]{"sent", code}));
-        assertEquals(0, next("sent")[1]);
+        engine.sendDataChannelMessageWithCallback(msg, (code, text) -> events.record("sent", code));
+        assertEquals(0, events.await("sent").get(0));
     }
 
     /** J32: a role connection starts and stops, each answered on the host's callback. */
@@ -231,9 +195,9 @@ public class NewEngineJobsTest {
         role.role = "agent";
         role.tidInex = 1;
         engine.startRoleConnect(role, complete("started"));
-        assertEquals(0, next("started")[1]);
+        assertEquals(0, events.await("started").get(0));
         engine.stopRoleConnect("agent", complete("stopped"));
-        assertEquals(0, next("stopped")[1]);
+        assertEquals(0, events.await("stopped").get(0));
     }
 
     /**
@@ -252,7 +216,7 @@ public class NewEngineJobsTest {
         sub.audioPlayOptions.bytesPerSample = 2;
         sub.audioPlayOptions.dataDurationMillis = 10;
         engine.startMediaService(app, callbacks, new HashMap<String, String>(), null, sub, mediaServiceListener());
-        next("onComplete");
+        events.await("onComplete");
 
         byte[] speech = new byte[960];
         for (int i = 0; i < speech.length; i++) {
@@ -288,16 +252,16 @@ public class NewEngineJobsTest {
         publish.videoSource = PublishVideoSource.VIDEO_SOURCE_NULL;
         engine.startMediaService(app, callbacks, new HashMap<String, String>(), publish, new SubscribeConfig.Option(),
                 mediaServiceListener());
-        Bundle done = (Bundle) next("onComplete")[1];
+        Bundle done = (Bundle) events.await("onComplete").get(0);
         assertTrue(done.containsKey(IMediaServiceListener.EXTRA_KEY_INIT_3A));
 
-        Object[] started = next("onPublishEvent");
-        assertEquals(PublishEventCode.PUBLISH_START, started[1]);
-        String feedId = ((FeedInfo) started[3]).feedId;
-        Object[] connected = next("onPublishEvent");
-        assertEquals(PublishEventCode.PUBLISH_SUCCESS, connected[1]);
-        assertEquals(PublishAudioSource.AUDIO_SOURCE_MIC, ((PublishConfig) connected[2]).audioSource);
-        assertEquals(feedId, ((FeedInfo) connected[3]).feedId);
+        List<Object> started = events.await("onPublishEvent");
+        assertEquals(PublishEventCode.PUBLISH_START, started.get(1));
+        String feedId = ((FeedInfo) started.get(3)).feedId;
+        List<Object> connected = events.await("onPublishEvent");
+        assertEquals(PublishEventCode.PUBLISH_SUCCESS, connected.get(1));
+        assertEquals(PublishAudioSource.AUDIO_SOURCE_MIC, ((PublishConfig) connected.get(0)).audioSource);
+        assertEquals(feedId, ((FeedInfo) connected.get(3)).feedId);
     }
 
     /** A new engine (AI mode, else extra newEngine=1) with the host's listener on its own thread. */
@@ -306,30 +270,18 @@ public class NewEngineJobsTest {
     }
 
     private void start(Context context, AlipayRtcOptions.Mode mode) {
-        AlipayRtcOptions options = new AlipayRtcOptions();
-        options.bizName = "demo";
-        options.subBiz = "call";
-        options.serverAddr = "ws://127.0.0.1:9";
-        options.extra = new HashMap<>();
+        AlipayRtcOptions options = EngineHost.newEngineOptions();
         if (mode != null) {
+            options.extra.clear(); // the mode alone takes the new engine
             options.mode = mode;
-        } else {
-            options.extra.put("newEngine", "1");
         }
         engine = AlipayRtcEngine.getInstance(context, options);
-        engine.setRtcListenerAndHandler(new Listener(), callbacks);
+        engine.setRtcListenerAndHandler(events.listener(AlipayRtcEngineEventListener.class), callbacks);
     }
 
-    private void join() throws InterruptedException {
-        JoinRoomParams join = new JoinRoomParams();
-        join.uid = "alice";
-        join.bizName = "demo";
-        join.subBiz = "call";
-        join.roomId = "room42";
-        join.rtoken = "token42";
-        join.signature = "sig";
-        engine.joinRoom(join);
-        assertEquals(0, next("onEnterRoom")[1]);
+    private void join() {
+        engine.joinRoom(EngineHost.joinParams("alice", "demo", "call", "room42", "token42", "sig"));
+        assertEquals(0, events.await("onEnterRoom").get(0));
     }
 
     private static SwitchVideoSourceOptions source(PublishVideoSource videoSource) {
@@ -339,89 +291,16 @@ public class NewEngineJobsTest {
     }
 
     private com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine.CommonCompleteCallback complete(String name) {
-        return (code, msg) -> events.add(new Object[]{name, code, msg});
+        return (code, msg) -> events.record(name, code, msg);
     }
 
     private IMediaServiceListener mediaServiceListener() {
-        return bundle -> events.add(new Object[]{"onComplete", bundle});
-    }
-
-    /**
-     * The first event named name not yet taken, waiting up to 5 s (events on other threads may come
-     * in either order); an onError nobody asked for fails the test.
-     */
-    private Object[] next(String name) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Object[] e = events.poll(20, TimeUnit.MILLISECONDS);
-            if (e != null) {
-                seen.add(e);
-            }
-            for (Object[] s : seen) {
-                if (name.equals(s[0])) {
-                    seen.remove(s);
-                    return s;
-                }
-                if ("onError".equals(s[0])) {
-                    throw new AssertionError("unexpected onError " + s[1] + " " + s[2]);
-                }
-            }
-        }
-        throw new AssertionError("no " + name + " within 5 s");
-    }
-
-    /** A host RPC service whose gateway is out of reach. */
-    static class NoRpc implements RpcService {
-        @Override
-        public <T> T getRpcProxy(Class<T> facade) {
-            return facade.cast(Proxy.newProxyInstance(facade.getClassLoader(), new Class<?>[]{facade}, (proxy, method, args) -> {
-                throw new IllegalStateException("no RPC gateway in this test");
-            }));
-        }
-
-        @Override
-        public RpcInvokeContext getRpcInvokeContext(Object rpcProxy) {
-            return null;
-        }
+        return bundle -> events.record("onComplete", bundle);
     }
 
     private class ExtendListener extends AlipayRtcEngineEventExtendListener {
-        @Override public void onDatachannelReady(String channelLabel) { events.add(new Object[]{"onDatachannelReady", channelLabel}); }
-        @Override public void onDataChannelState(DataChannelStateResult result) { events.add(new Object[]{"onDataChannelState", result}); }
-        @Override public void onMediaStateChanged(State.MediaState state) { events.add(new Object[]{"onMediaStateChanged", state}); }
-    }
-
-    private class Listener implements AlipayRtcEngineEventListener {
-        @Override public void onEnterRoom(int code) { events.add(new Object[]{"onEnterRoom", code}); }
-        @Override public void onLeaveRoom(int code) { events.add(new Object[]{"onLeaveRoom", code}); }
-        @Override public void onError(int event, String msg, Bundle data) { events.add(new Object[]{"onError", event, msg}); }
-        @Override public void onPublishEvent(PublishConfig config, PublishEventCode code, String streamId, FeedInfo feed) {
-            events.add(new Object[]{"onPublishEvent", code, config, feed});
-        }
-        @Override public void onCameraPreviewInfo(ARTVCView view) { events.add(new Object[]{"onCameraPreviewInfo", view}); }
-        @Override public void onCameraPreviewStop() { events.add(new Object[]{"onCameraPreviewStop"}); }
-        @Override public void onStatisticDebugInfo(StatisticInfoForDebug info, FeedInfo feedId) { }
-        @Override public void onParticipantsEnter(List<ParticipantInfo> participants) { }
-        @Override public void onParticipantsLeave(List<ParticipantLeaveInfo> participantLeftList) { }
-        @Override public void onRoomInfo(RoomInfo roomInfo) { }
-        @Override public void onCommonEvent(int code, String msg, Bundle data) { }
-        @Override public void onCurrentAudioPlayoutMode(int state) { }
-        @Override public void onCameraPreviewFirstFrame() { }
-        @Override public void onRemoteViewFirstFrame(FeedInfo feedId, ARTVCView view) { }
-        @Override public void onRemoteViewStop(FeedInfo feedId, ARTVCView view) { }
-        @Override public void onUnpublishEvent(UnpublishConfig config, PublishEventCode code, String streamId) { }
-        @Override public void onSubscribeEvent(FeedInfo feedId, SubscribeEventCode code, String msg, ARTVCView view) { }
-        @Override public void onUnsubscribeEvent(FeedInfo feedId, SubscribeEventCode code, String msg) { }
-        @Override public void onPublishNotify(FeedInfo feedId) { }
-        @Override public void onSubscribeNotify(FeedInfo feedId, String streamId) { }
-        @Override public void onUnpublishNotify(FeedInfo feedId) { }
-        @Override public void onUnsubscribeNotify(FeedInfo feedId, String streamId) { }
-        @Override public void onRecordInfo(String recordPath) { }
-        @Override public void onSnapShotComplete(Bitmap bmp, FeedInfo feedId) { }
-        @Override public void onInviteReply(ReplyOfInviteInfo replyOfInviteInfo) { }
-        @Override public void onBandwidthImportanceChangeNotify(boolean isSource, double freezeTime, FeedInfo feedId) { }
-        @Override public void onCurrentNetworkType(int type) { }
-        @Override public void onRealTimeStatisticInfo(RealTimeStatisticReport report, FeedInfo feedId) { }
+        @Override public void onDatachannelReady(String channelLabel) { events.record("onDatachannelReady", channelLabel); }
+        @Override public void onDataChannelState(DataChannelStateResult result) { events.record("onDataChannelState", result); }
+        @Override public void onMediaStateChanged(State.MediaState state) { events.record("onMediaStateChanged", state); }
     }
 }

@@ -1,31 +1,22 @@
 package com.alipay.mobile.artvc.engine.refract.impl;
 
+import static com.alipay.mobile.artvc.engine.refract.impl.EngineHost.passTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Activity;
-import android.hardware.Camera;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.SubscribeEventCode;
 import com.alipay.mobile.artvc.dragonfly.transfer.DeviceRegisterReq;
 import com.alipay.mobile.artvc.dragonfly.transfer.DragonflyEventListener;
-import com.alipay.mobile.artvc.engine.AlipayRtcEngine;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
-import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventListener;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineInviteListener;
 import com.alipay.mobile.artvc.engine.DataChannelStateResult;
-import com.alipay.mobile.artvc.params.AlipayRtcOptions;
-import com.alipay.mobile.artvc.params.CreateRoomParams;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Host;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.HostApp;
 import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.InviteInfo;
 import com.alipay.mobile.artvc.params.InviteParams;
-import com.alipay.mobile.artvc.params.JoinRoomParams;
 import com.alipay.mobile.artvc.params.Msg4SendDc;
 import com.alipay.mobile.artvc.params.ParticipantInfo;
 import com.alipay.mobile.artvc.params.PublishConfig;
@@ -34,68 +25,29 @@ import com.alipay.mobile.artvc.params.ReplyOfInviteParam;
 import com.alipay.mobile.artvc.params.ResultType;
 import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
-import com.alipay.mobile.artvc.server.RoomServer;
-import com.alipay.mobile.framework.LauncherApplicationAgent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
+import org.junit.Rule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Default-engine jobs driven as a host does: two engines on the room server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OriginEngineJobsTest {
-    private RoomServer server;
-    private Activity activity;
-    private final List<User> users = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        LauncherApplicationAgent.init(RuntimeEnvironment.getApplication());
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ShadowSettings.setCanDrawOverlays(true);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        server = new RoomServer(0);
-        server.start();
-    }
-
-    @After
-    public void tearDown() {
-        for (User u : users) {
-            u.engine.destroy();
-        }
-        if (server != null) {
-            server.stop();
-        }
-    }
+    @Rule
+    public final HostApp hostApp = new HostApp().withFrontCamera();
 
     /** J29: A in a room invites B; B is told, accepts; A learns both the answer and B's reply. */
     @Test
     public void inviteAndReply() {
-        User a = new User("A");
-        User b = new User("B");
-        RoomInfo roomA = a.createRoom("userA");
-        b.createRoom("userB"); // B is online with the server under its uid
+        Host a = user("A");
+        Host b = user("B");
+        RoomInfo roomA = a.createRoom("userA", "jobs", "test");
+        b.createRoom("userB", "jobs", "test"); // B is online with the server under its uid
 
         InviteParams invite = new InviteParams();
         invite.inviteeUid = "userB";
@@ -127,8 +79,8 @@ public class OriginEngineJobsTest {
      */
     @Test
     public void registerAndJoinByRoomCode() {
-        User tv = new User("TV");
-        User phone = new User("Phone");
+        Host tv = user("TV");
+        Host phone = user("Phone");
         tv.engine.doRegister(device("tv"));
         String code = (String) tv.await("onRoomCode").get(0);
 
@@ -152,10 +104,10 @@ public class OriginEngineJobsTest {
      */
     @Test
     public void dataChannelMessageIsSent() {
-        User a = new User("A");
-        User b = new User("B");
-        RoomInfo room = a.createRoom("userA");
-        b.joinRoom("userB", room);
+        Host a = user("A");
+        Host b = user("B");
+        RoomInfo room = a.createRoom("userA", "jobs", "test");
+        b.enter("userB", "jobs", "test", room.roomId, room.rtoken, null);
         PublishConfig publish = new PublishConfig();
         publish.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
         a.engine.publish(publish);
@@ -177,16 +129,6 @@ public class OriginEngineJobsTest {
         assertEquals(0, completed[0]);
     }
 
-    /** Advances the clock of every looper and runs what came due on the engines' threads. */
-    private static void passTime(Duration time) {
-        ShadowSystemClock.advanceBy(time);
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                shadowOf(looper).idle();
-            }
-        }
-    }
-
     private static DeviceRegisterReq device(String uid) {
         DeviceRegisterReq req = new DeviceRegisterReq();
         req.bizName = "jobs";
@@ -196,84 +138,17 @@ public class OriginEngineJobsTest {
         return req;
     }
 
-    private record Call(String method, List<Object> args) {
-    }
-
-    /** One engine and every callback it delivered, in order. */
-    private final class User implements InvocationHandler {
-        final String name;
-        final AlipayRtcEngine engine;
-        final List<Call> calls = new CopyOnWriteArrayList<>();
-
-        User(String name) {
-            this.name = name;
-            AlipayRtcOptions options = new AlipayRtcOptions();
-            options.serverAddr = "ws://127.0.0.1:" + server.getPort();
-            options.supportMultiIns = true;
-            engine = AlipayRtcEngine.getInstance(activity, options);
-            users.add(this);
-            engine.setRtcListenerAndHandler(listener(AlipayRtcEngineEventListener.class), new Handler(Looper.getMainLooper()));
-            engine.setInviteListener(listener(AlipayRtcEngineInviteListener.class));
-            engine.setDragonflyListener(listener(DragonflyEventListener.class));
-            engine.setRtcEventExtendListener(new AlipayRtcEngineEventExtendListener() {
-                @Override
-                public void onDataChannelState(DataChannelStateResult result) {
-                    calls.add(new Call("onDataChannelState", List.of(result)));
-                }
-            });
-        }
-
-        RoomInfo createRoom(String uid) {
-            CreateRoomParams create = new CreateRoomParams();
-            create.uid = uid;
-            create.bizName = "jobs";
-            create.subBiz = "test";
-            engine.createRoom(create);
-            return (RoomInfo) await("onRoomInfo").get(0);
-        }
-
-        void joinRoom(String uid, RoomInfo room) {
-            JoinRoomParams join = new JoinRoomParams();
-            join.uid = uid;
-            join.bizName = "jobs";
-            join.subBiz = "test";
-            join.roomId = room.roomId;
-            join.rtoken = room.rtoken;
-            engine.joinRoom(join);
-            assertEquals(0, await("onEnterRoom").get(0));
-        }
-
-        private <T> T listener(Class<T> type) {
-            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, this));
-        }
-
-        @Override
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? proxy == args[0]
-                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : name;
+    /** One engine on the room server, its invite, dragonfly and data-channel callbacks noted too. */
+    private Host user(String name) {
+        Host user = hostApp.host(name, hostApp.options(true));
+        user.engine.setInviteListener(user.listener(AlipayRtcEngineInviteListener.class));
+        user.engine.setDragonflyListener(user.listener(DragonflyEventListener.class));
+        user.engine.setRtcEventExtendListener(new AlipayRtcEngineEventExtendListener() {
+            @Override
+            public void onDataChannelState(DataChannelStateResult result) {
+                user.record("onDataChannelState", result);
             }
-            calls.add(new Call(method.getName(), args == null ? List.of() : Arrays.asList(args)));
-            return method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args) : null;
-        }
-
-        /** Idles the main looper until the callback (holding the given args) came; 10 s at most. */
-        List<Object> await(String callback, Object... withArg) {
-            long deadline = System.currentTimeMillis() + 10_000;
-            while (System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper();
-                for (Call call : calls) {
-                    if (call.method.equals(callback) && call.args.containsAll(List.of(withArg))) {
-                        return call.args;
-                    }
-                }
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            throw new AssertionError(name + " got no " + callback + " " + Arrays.toString(withArg) + " in " + calls);
-        }
+        });
+        return user;
     }
 }

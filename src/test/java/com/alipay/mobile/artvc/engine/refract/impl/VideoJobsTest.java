@@ -1,18 +1,13 @@
 package com.alipay.mobile.artvc.engine.refract.impl;
 
+import static com.alipay.mobile.artvc.engine.refract.impl.EngineHost.awaitTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.hardware.Camera;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -24,66 +19,44 @@ import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.State;
 import com.alipay.mobile.artvc.constants.VideoProfile;
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
-import com.alipay.mobile.artvc.engine.AlipayRtcEngine;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineCustomPublishListener;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
-import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventListener;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Host;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.HostApp;
 import com.alipay.mobile.artvc.nativestub.ShadowRTCCSNativeAPI;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
-import com.alipay.mobile.artvc.params.CreateRoomParams;
 import com.alipay.mobile.artvc.params.CustomVideoSendParams;
-import com.alipay.mobile.artvc.params.JoinRoomParams;
 import com.alipay.mobile.artvc.params.MetaData;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.VideoCaptureInfo;
-import com.alipay.mobile.artvc.server.RoomServer;
 import com.alipay.mobile.artvc.video.YuvFrameListenerAdapter;
 import com.alipay.mobile.artvccore.api.enums.APScalingType;
 import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
-import com.alipay.mobile.framework.MicroApplicationContext;
-import com.alipay.mobile.framework.service.common.RpcService;
-import com.alipay.mobile.framework.service.common.TaskScheduleService;
 
 import org.elsavia.RendererCommon;
 import org.elsavia.RtpParameters;
 import org.elsavia.RtpSender;
 import org.elsavia.SurfaceViewRenderer;
 import org.elsavia.VideoFrame;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.logging.Level;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 /**
  * Video jobs a host drives through AlipayRtcEngine: quality and encoding controls (J17), the render
@@ -95,43 +68,16 @@ import java.util.logging.Logger;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {VideoJobsTest.SenderTap.class, VideoJobsTest.RendererTap.class})
 public class VideoJobsTest {
-    private Application app;
-    private Activity activity;
-    private RoomServer server;
-    private final List<Host> hosts = new ArrayList<>();
+    /** With the new engine's host services. */
+    @Rule
+    public final HostApp hostApp = new HostApp().withFrontCamera().withServices(new EngineHost.NoRpc());
+    /** New engine: its native stand-in, once in the room. */
+    private ShadowRTCCSNativeAPI.Engine nativeEngine;
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        LauncherApplicationAgent.init(app);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ShadowSettings.setCanDrawOverlays(true);
-        // The new engine's host services, unless an earlier test class registered them.
-        MicroApplicationContext services = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
-        if (services.findServiceByInterface(TaskScheduleService.class.getName()) == null) {
-            services.registerService(TaskScheduleService.class.getName(),
-                    (TaskScheduleService) type -> new ThreadPoolExecutor(0, 4, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()));
-        }
-        if (services.findServiceByInterface(RpcService.class.getName()) == null) {
-            services.registerService(RpcService.class.getName(), new NewEngineTest.NoRpc());
-        }
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        server = new RoomServer(0);
-        server.start();
+    public void setUp() {
         SenderTap.applied.clear();
         RendererTap.frames.clear();
-    }
-
-    @After
-    public void tearDown() {
-        for (Host host : hosts) {
-            host.engine.destroy();
-        }
-        ShadowLooper.idleMainLooper();
-        server.stop();
     }
 
     /**
@@ -142,33 +88,18 @@ public class VideoJobsTest {
     @Test
     public void codecProfileAndDegradationReachTheOfferAndTheVideoSender() {
         List<String> offers = new CopyOnWriteArrayList<>();
-        Logger serverLog = Logger.getLogger("RoomServer");
-        Level level = serverLog.getLevel();
-        java.util.logging.Handler offerTap = new java.util.logging.Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                if (record.getMessage().startsWith("recv ") && record.getMessage().contains("\"type\":\"offer\"")) {
-                    offers.add(JSON.parseObject(record.getMessage().substring(5)).getString("sdp"));
-                }
+        java.util.logging.Handler offerTap = EngineHost.tapServerLog(message -> {
+            if (message.startsWith("recv ") && message.contains("\"type\":\"offer\"")) {
+                offers.add(JSON.parseObject(message.substring(5)).getString("sdp"));
             }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        serverLog.setLevel(Level.FINE);
-        serverLog.addHandler(offerTap);
+        });
         ConfigService config = (ConfigService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                 .findServiceByInterface(ConfigService.class.getName());
         config.putConfig(CodecExperiments.alipayConfigKey,
                 "{\"roomResponse\":[{\"codec\":\"AV1\",\"parameters\":{}},{\"codec\":\"H264\",\"parameters\":{}}]}");
         try {
-            Host a = new Host(false);
-            a.createRoom();
+            Host a = host(false);
+            a.createRoom("userA", "video", "test");
             a.engine.publish(new PublishConfig());
             // Set before the feed's connection exists: it is applied once the sender is made.
             int resolution = RtpParameters.DegradationPreference.MAINTAIN_RESOLUTION.value;
@@ -193,8 +124,7 @@ public class VideoJobsTest {
             assertEquals(framerate, a.engine.getPublishVideoDegradationPreference(PublishVideoSource.VIDEO_SOURCE_CAMERA));
         } finally {
             config.putConfig(CodecExperiments.alipayConfigKey, "{}");
-            serverLog.removeHandler(offerTap);
-            serverLog.setLevel(level);
+            offerTap.close();
         }
     }
 
@@ -204,21 +134,16 @@ public class VideoJobsTest {
      */
     @Test
     public void profileFpsAndDegradationReachTheNativeEngine() {
-        Host a = new Host(true);
-        a.join();
-        PublishConfig publish = new PublishConfig();
-        publish.videoSource = PublishVideoSource.VIDEO_SOURCE_CUSTOM;
-        a.engine.publish(publish);
-        a.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS);
+        Host a = customPublisher();
         int custom = RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCustom.value();
 
         a.engine.updateVideoProfile(VideoProfile.PROFILE_CUSTOM, 640, 360, 15, 200, 800, PublishVideoSource.VIDEO_SOURCE_CUSTOM);
-        Object[] told = a.nativeCall("nativeSetVideoProfileWithSource");
+        Object[] told = nativeCall("nativeSetVideoProfileWithSource");
         RTCCSEngineDefine.RTCCSVideoProfile profile = (RTCCSEngineDefine.RTCCSVideoProfile) told[0];
         assertEquals(List.of(640, 360, 15, 800_000, custom),
                 List.of(profile.width, profile.height, profile.fps, profile.bitrate, told[1]));
         a.engine.setVideoFps(20, PublishVideoSource.VIDEO_SOURCE_CUSTOM);
-        assertEquals(List.of(20, custom), Arrays.asList(a.nativeCall("nativeSetVideoFps")));
+        assertEquals(List.of(20, custom), Arrays.asList(nativeCall("nativeSetVideoFps")));
         int framerate = RtpParameters.DegradationPreference.MAINTAIN_FRAMERATE.value;
         a.engine.setPublishVideoDegradationPreference(PublishVideoSource.VIDEO_SOURCE_CUSTOM, framerate);
         assertEquals(framerate, a.engine.getPublishVideoDegradationPreference(PublishVideoSource.VIDEO_SOURCE_CUSTOM));
@@ -231,10 +156,10 @@ public class VideoJobsTest {
      */
     @Test
     public void previewViewTakesScalingClicksAndYuvListeners() throws Exception {
-        Host a = new Host(false);
+        Host a = host(false);
         a.engine.startCameraPreview();
         ARTVCView view = (ARTVCView) a.await("onCameraPreviewInfo").get(0);
-        activity.setContentView(view);
+        hostApp.activity.setContentView(view);
         SurfaceViewRenderer renderer = (SurfaceViewRenderer) view.getChildAt(0);
 
         view.setAPScalingType(APScalingType.SCALE_ASPECT_FILL);
@@ -266,8 +191,8 @@ public class VideoJobsTest {
      */
     @Test
     public void customVideoPushIsDrawnAsPushed() {
-        Host a = new Host(false);
-        a.createRoom();
+        Host a = host(false);
+        a.createRoom("userA", "video", "test");
         PublishConfig publish = new PublishConfig();
         publish.videoSource = PublishVideoSource.VIDEO_SOURCE_CUSTOM;
         publish.audioSource = PublishAudioSource.AUDIO_SOURCE_NULL;
@@ -292,12 +217,7 @@ public class VideoJobsTest {
      */
     @Test
     public void customFramesReachTheNativeEngineWithTheirSeiAndMetadata() {
-        Host a = new Host(true);
-        a.join();
-        PublishConfig publish = new PublishConfig();
-        publish.videoSource = PublishVideoSource.VIDEO_SOURCE_CUSTOM;
-        a.engine.publish(publish);
-        a.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS);
+        Host a = customPublisher();
 
         CustomVideoSendParams params = new CustomVideoSendParams();
         params.bytes = new byte[320 * 240 * 3 / 2];
@@ -308,7 +228,7 @@ public class VideoJobsTest {
         params.attachFrameMeta.metaData.contentPriority = 2;
         a.engine.pushCustomVideoData(params);
         a.await("onMediaStateChanged", State.MediaState.video_first_frame_available);
-        Object[] frame = a.nativeCall("nativeOnFrameCaptured");
+        Object[] frame = nativeCall("nativeOnFrameCaptured");
         assertEquals(List.of(RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCustom.value(), 270, 320, 240, "sei-7"),
                 Arrays.asList(frame).subList(0, 5));
         assertEquals(2, ((MetaData) frame[5]).contentPriority);
@@ -318,22 +238,6 @@ public class VideoJobsTest {
     private static RtpParameters lastSent() {
         List<RtpParameters> applied = SenderTap.applied;
         return applied.isEmpty() ? null : applied.get(applied.size() - 1);
-    }
-
-    /** Runs the main looper until the condition holds; fails after 10 seconds. */
-    private static void awaitTrue(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("no " + what + " in 10 s");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** A host's YUV listener that notes when it is removed. */
@@ -401,102 +305,44 @@ public class VideoJobsTest {
         }
     }
 
-    private record Call(String method, List<Object> args) {
+    /** One host app with an engine of its own (default, or new) on the room server, its custom publish and media state noted too. */
+    private Host host(boolean newEngine) {
+        AlipayRtcOptions options = hostApp.options(true);
+        options.bizName = "video";
+        options.subBiz = "test";
+        Host host = hostApp.host("host", newEngine ? EngineHost.newEngine(options) : options);
+        host.engine.setCustomPublishListener(host.listener(AlipayRtcEngineCustomPublishListener.class));
+        host.engine.setRtcEventExtendListener(new AlipayRtcEngineEventExtendListener() {
+            @Override
+            public void onMediaStateChanged(State.MediaState state) {
+                host.record("onMediaStateChanged", state);
+            }
+        });
+        return host;
     }
 
-    /** One host app: an engine of its own (default, or new) and the callbacks its listeners got. */
-    private final class Host implements InvocationHandler {
-        final AlipayRtcEngine engine;
-        final List<Call> calls = new CopyOnWriteArrayList<>();
-        /** New engine: its native stand-in, once in the room. */
-        ShadowRTCCSNativeAPI.Engine nativeEngine;
+    /** New engine: a host in a room (its native stand-in makes the room it is asked to join) whose custom video publish is up. */
+    private Host customPublisher() {
+        Host host = host(true);
+        host.enter("userA", "video", "test", "room7", "token7", "sig");
+        nativeEngine = ShadowRTCCSNativeAPI.lastEngine();
+        PublishConfig publish = new PublishConfig();
+        publish.videoSource = PublishVideoSource.VIDEO_SOURCE_CUSTOM;
+        host.engine.publish(publish);
+        host.await("onPublishEvent", PublishEventCode.PUBLISH_SUCCESS);
+        return host;
+    }
 
-        Host(boolean newEngine) {
-            AlipayRtcOptions options = new AlipayRtcOptions();
-            options.bizName = "video";
-            options.subBiz = "test";
-            options.serverAddr = "ws://127.0.0.1:" + server.getPort();
-            options.supportMultiIns = true;
-            if (newEngine) {
-                options.extra = new HashMap<>();
-                options.extra.put("newEngine", "1");
-            }
-            engine = AlipayRtcEngine.getInstance(activity, options);
-            hosts.add(this);
-            engine.setRtcListenerAndHandler(proxy(AlipayRtcEngineEventListener.class), new Handler(Looper.getMainLooper()));
-            engine.setCustomPublishListener(proxy(AlipayRtcEngineCustomPublishListener.class));
-            engine.setRtcEventExtendListener(new AlipayRtcEngineEventExtendListener() {
-                @Override
-                public void onMediaStateChanged(State.MediaState state) {
-                    calls.add(new Call("onMediaStateChanged", List.of(state)));
-                }
-            });
-        }
-
-        private <T> T proxy(Class<T> type) {
-            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, this));
-        }
-
-        void createRoom() {
-            CreateRoomParams create = new CreateRoomParams();
-            create.uid = "userA";
-            create.bizName = "video";
-            create.subBiz = "test";
-            engine.createRoom(create);
-            await("onRoomInfo");
-        }
-
-        /** New engine: its native stand-in makes the room it is asked to join. */
-        void join() {
-            JoinRoomParams join = new JoinRoomParams();
-            join.uid = "userA";
-            join.bizName = "video";
-            join.subBiz = "test";
-            join.roomId = "room7";
-            join.rtoken = "token7";
-            join.signature = "sig";
-            engine.joinRoom(join);
-            assertEquals(0, await("onEnterRoom").get(0));
-            nativeEngine = ShadowRTCCSNativeAPI.lastEngine();
-        }
-
-        /** The arguments of the last call of that name the native stand-in was given. */
-        Object[] nativeCall(String name) {
-            List<ShadowRTCCSNativeAPI.Call> told = nativeEngine.calls;
-            synchronized (told) {
-                for (int i = told.size() - 1; i >= 0; i--) {
-                    if (told.get(i).name.equals(name)) {
-                        return told.get(i).args;
-                    }
+    /** The arguments of the last call of that name the native stand-in was given. */
+    private Object[] nativeCall(String name) {
+        List<ShadowRTCCSNativeAPI.Call> told = nativeEngine.calls;
+        synchronized (told) {
+            for (int i = told.size() - 1; i >= 0; i--) {
+                if (told.get(i).name.equals(name)) {
+                    return told.get(i).args;
                 }
             }
-            throw new AssertionError("the native engine was not told " + name);
         }
-
-        @Override
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? proxy == args[0]
-                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "host";
-            }
-            calls.add(new Call(method.getName(), args == null ? List.of() : Arrays.asList(args)));
-            return method.isDefault() ? InvocationHandler.invokeDefault(proxy, method, args) : null;
-        }
-
-        /** The first callback of that name (with those arguments) taken off the list; fails after 10 s. */
-        List<Object> await(String callback, Object... withArgs) {
-            Call[] found = new Call[1];
-            awaitTrue(callback + " " + Arrays.toString(withArgs), () -> {
-                for (Call call : calls) {
-                    if (call.method.equals(callback) && call.args.containsAll(List.of(withArgs))) {
-                        found[0] = call;
-                        return true;
-                    }
-                }
-                return false;
-            });
-            calls.remove(found[0]);
-            return found[0].args;
-        }
+        throw new AssertionError("the native engine was not told " + name);
     }
 }
