@@ -72,6 +72,7 @@ import com.alipay.mobile.artvc.params.UnpublishReqInfo;
 import com.alipay.mobile.artvc.params.UnsubscribeConfig;
 import com.alipay.mobile.artvc.params.UnsubscribeReqInfo;
 import com.alipay.mobile.artvc.params.VideoFormat;
+import com.alipay.mobile.artvc.plugin.ArtvcViewPlugin;
 import com.alipay.mobile.artvc.plugin.ArtvcViewPluginFactory;
 import com.alipay.mobile.artvc.report.ReportInterface;
 import com.alipay.mobile.artvc.report.ReportManager;
@@ -835,6 +836,10 @@ public class AlipayRtcClient {
             if (videoSource == PublishVideoSource.VIDEO_SOURCE_CAMERA && previewHolder != null) {
                 holder = previewHolder;
                 previewHolder = null;
+                // The preview's view was made without a publish config: hand it this one's getor.
+                if (config.cameraCaptureGetor != null && holder.artvcView instanceof ArtvcViewPlugin) {
+                    ((ArtvcViewPlugin) holder.artvcView).setCameraCaptureGetor(config.cameraCaptureGetor);
+                }
             } else {
                 holder = createPublishViewHolder(videoSource, info, config);
             }
@@ -1105,8 +1110,6 @@ public class AlipayRtcClient {
         if (StatsGlobalReportManager.isInvalid(StatsGlobalReportManager.getInstance().roomReporter.fstSubscribeB)) {
             StatsGlobalReportManager.getInstance().roomReporter.fstSubscribeB = System.currentTimeMillis();
         }
-        subscriberStreamHandlerInfos.add(info);
-
         SubscribeReqInfo reqInfo = new SubscribeReqInfo();
         reqInfo.sessionId = currentSessionId;
         reqInfo.feedId = feedInfo.feedId;
@@ -1114,7 +1117,12 @@ public class AlipayRtcClient {
         reqInfo.videoEnable = config.options.recvVideo && feedInfo.mediaSource != PublishVideoSource.VIDEO_SOURCE_NULL;
         reqInfo.dataEnable = config.options.recvDatachannel;
         sendSubscribeTimeoutMsg(feedInfo.feedId, config.options.timeout);
-        info.subscribeRequestId = signalSender.subscribe(reqInfo);
+        // The reply is looked up on the network thread; holding the list until the request id is
+        // known keeps the reply from being matched against the unset id.
+        synchronized (subscriberStreamHandlerInfos) {
+            subscriberStreamHandlerInfos.add(info);
+            info.subscribeRequestId = signalSender.subscribe(reqInfo);
+        }
         reportInfo.subscribe = (int) (System.currentTimeMillis() - reportInfo.beginTimeStamp);
     }
 
@@ -1244,9 +1252,11 @@ public class AlipayRtcClient {
         if (feedId == null) {
             return null;
         }
-        for (StreamHandlerInfo info : subscriberStreamHandlerInfos) {
-            if (info.feedInfo != null && feedId.equals(info.feedInfo.feedId)) {
-                return info;
+        synchronized (subscriberStreamHandlerInfos) {
+            for (StreamHandlerInfo info : subscriberStreamHandlerInfos) {
+                if (info.feedInfo != null && feedId.equals(info.feedInfo.feedId)) {
+                    return info;
+                }
             }
         }
         return null;

@@ -32,6 +32,7 @@ import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.artvc.params.RtcAudioDeviceInfo;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.UnpublishConfig;
+import com.alipay.mobile.artvc.params.UnsubscribeConfig;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -136,6 +137,29 @@ public class OriginEngineMediaTest {
         } finally {
             serverLog.close();
         }
+    }
+
+    /**
+     * J14: a feed unsubscribed and subscribed again is subscribed again; the new request's reply
+     * is matched against the new request id, whichever thread gets there first.
+     */
+    @Test
+    public void aFeedCanBeSubscribedAgainAfterAnUnsubscribe() {
+        Host a = user("A");
+        Host b = user("B");
+        join(b, createRoom(a));
+        a.engine.publish(new PublishConfig());
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = (FeedInfo) b.await("onPublishNotify").get(0);
+        b.engine.subscribe(subscribe);
+        b.await("onSubscribeEvent", SubscribeEventCode.SUBSCRIBE_SUCCESS);
+        UnsubscribeConfig unsubscribe = new UnsubscribeConfig();
+        unsubscribe.feedInfo = subscribe.info;
+        b.engine.unsubscribe(unsubscribe);
+        b.await("onUnsubscribeEvent", SubscribeEventCode.UNSUBSCRIBE_SUCCESS);
+        int before = b.calls.size();
+        b.engine.subscribe(subscribe);
+        b.awaitFrom(before, "onSubscribeEvent", args -> args.contains(SubscribeEventCode.SUBSCRIBE_SUCCESS));
     }
 
     private RTCCSEngineDefine.SnapshotCallback snapshotCallback; // the engine holds it weakly
