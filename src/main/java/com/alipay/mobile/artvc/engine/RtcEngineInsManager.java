@@ -192,6 +192,8 @@ public class RtcEngineInsManager {
      * exists. Otherwise the wrapper engine is created once and reused. A cloud engine already
      * marked used is destroyed and replaced. A preloaded one that was never marked used is kept,
      * so the first real request reuses it and only applies its options.
+     * Each real request also gives the wrapper its own context, with the tid of CloudRenderOptions
+     * (which hides the tid of AlipayRtcOptions that createEngine reads).
      */
     private void createSharedCloudRenderInstance(RtcContext context, CloudRenderOptions options) {
         long start = System.currentTimeMillis();
@@ -218,6 +220,8 @@ public class RtcEngineInsManager {
         }
         if (!isPreload) {
             this.cloudRenderEngine.cloudEngine.updateOptions(start, options);
+            this.cloudRenderEngine.mContext = context;
+            context.setEngineId(options.tid, engineType, options.bizName);
         }
     }
 

@@ -167,8 +167,11 @@ public class RTCCSEngine {
         return sLibraryLoaded;
     }
 
+    /**
+     * Whether the native library can be had: loads it when no earlier call did.
+     */
     public static boolean nativeLibraryHasLoaded() {
-        return sLibraryLoaded;
+        return loadLibrary();
     }
 
     /**

@@ -1,15 +1,28 @@
 package com.alipay.mobile.artvc.engine.refract.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.artvc.crossplatform.api.CloudRenderOptions;
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngine;
+import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventListener;
+import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Callbacks;
 import com.alipay.mobile.artvc.nativestub.ShadowRTCCSNativeAPI;
 import com.alipay.mobile.artvc.params.RoomInfo;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
+import com.alipay.mobile.framework.MicroApplicationContext;
+import com.alipay.mobile.rome.longlinkservice.ISyncCallback;
+import com.alipay.mobile.rome.longlinkservice.LongLinkSyncService;
+import com.alipay.mobile.rome.longlinkservice.syncmodel.SyncMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -71,5 +87,81 @@ public class CloudRenderEngineTest {
         CountDownLatch stopped = new CountDownLatch(1);
         engine.stopCloudRender(stopped::countDown);
         assertTrue("no stop result", stopped.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aListenerSetBeforeStartHearsNoMinus1009AndTheSessionStarts() throws Exception {
+        LauncherApplicationAgent.init(RuntimeEnvironment.getApplication());
+        EngineHost.hostServices(new EngineHost.NoRpc());
+        Callbacks events = new Callbacks("host");
+        engine = AlipayRtcEngine.getCloudRenderEngine(RuntimeEnvironment.getApplication(), new CloudRenderOptions("demo", "cloud", "user1", "tid1"));
+        engine.setRtcListenerAndHandler(events.listener(AlipayRtcEngineEventListener.class), new Handler(Looper.getMainLooper()));
+        assertEquals(0, start(engine));
+        boolean erred = events.got("onError");
+        assertFalse("onError " + events.calls, erred);
+    }
+
+    @Test
+    public void aSyncChannelEventForTheSessionTidReachesTheHostListenerInEachSession() throws Exception {
+        LauncherApplicationAgent.init(RuntimeEnvironment.getApplication());
+        EngineHost.hostServices(new EngineHost.NoRpc());
+        MicroApplicationContext services = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
+        if (services.findServiceByInterface(LongLinkSyncService.class.getName()) == null) {
+            services.registerService(LongLinkSyncService.class.getName(), new SyncLink());
+        }
+        SyncLink link = services.findServiceByInterface(LongLinkSyncService.class.getName());
+        for (String tid : new String[] {"tid1", "tid2"}) {
+            Callbacks events = new Callbacks("host");
+            engine = AlipayRtcEngine.getCloudRenderEngine(RuntimeEnvironment.getApplication(), new CloudRenderOptions("demo", "cloud", "user1", tid));
+            engine.setRtcListenerAndHandler(events.listener(AlipayRtcEngineEventListener.class), new Handler(Looper.getMainLooper()));
+            assertEquals(0, start(engine));
+            // The server tells the session's tid, over the host's long link, that it exits.
+            JSONObject event = new JSONObject();
+            event.put("pl", "{\"msgId\":\"m-" + tid + "\",\"tid\":\"" + tid + "\",\"eventCode\":30001,\"eventDesc\":\"exit\"}");
+            SyncMessage message = new SyncMessage();
+            message.biz = "MRTC-MCC-SYNC";
+            message.msgData = new JSONArray().fluentAdd(event).toJSONString();
+            link.callbacks.get(message.biz).onReceiveMessage(message);
+            List<Object> heard = events.await("onCommonEvent", args -> tid.equals(((Bundle) args.get(2)).getString("tid")));
+            assertEquals(30001, heard.get(0));
+            CountDownLatch stopped = new CountDownLatch(1);
+            engine.stopCloudRender(stopped::countDown);
+            assertTrue("no stop result", stopped.await(5, TimeUnit.SECONDS));
+        }
+    }
+
+    /** Starts the session; its start result code. */
+    private static Object start(AlipayRtcEngine engine) throws InterruptedException {
+        CountDownLatch started = new CountDownLatch(1);
+        Object[] code = new Object[1];
+        engine.startCloudRender((errorCode, msg, room) -> {
+            code[0] = errorCode;
+            started.countDown();
+        });
+        assertTrue("no start result", started.await(5, TimeUnit.SECONDS));
+        return code[0];
+    }
+
+    /** The host's sync long link: the callback each business registered. */
+    static final class SyncLink implements LongLinkSyncService {
+        final Map<String, ISyncCallback> callbacks = new ConcurrentHashMap<>();
+
+        @Override
+        public void registerBizCallback(String biz, ISyncCallback callback) {
+            callbacks.put(biz, callback);
+        }
+
+        @Override
+        public void unregisterBizCallback(String biz) {
+            callbacks.remove(biz);
+        }
+
+        @Override
+        public void reportMsgReceived(String userId, String biz, String id) {
+        }
+
+        @Override
+        public void reportCommandHandled(String userId, String biz, String id) {
+        }
     }
 }
