@@ -235,9 +235,13 @@ public class AppRTCAudioManager {
     }
 
     /**
-     * Set before start: the device the first route should use.
+     * Set before start: the device the first route should use. With
+     * "disableDefaultAudioDeviceSpeakPhone" the earpiece (where there is one) stands for the speaker.
      */
     public void setExpectedAudioDevice(AudioDevice expectedDevice) {
+        if (expectedDevice == AudioDevice.SPEAKER_PHONE && mContext.infoManager().getBool(AlipayRtcConfigKey.DISABLE_DEFAULT_SPEAKERPHONE_DEVICE)) {
+            expectedDevice = AudioDevice.EARPIECE;
+        }
         Log.I(ROUTE_TAG, "[AM] setExpectedAudioDevice: " + expectedDevice + ", running=" + running);
         if (running) {
             setDefaultAudioDevice(expectedDevice);
@@ -715,7 +719,8 @@ public class AppRTCAudioManager {
 
     /**
      * ACTION_HEADSET_PLUG: state 1 plugged, 0 unplugged; the sticky broadcast also reports the
-     * state at registration.
+     * state at registration. With "headsetWithSpeaker" a headset leaving makes the speaker the
+     * default device.
      */
     @MpaasClassInfo(BundleName = "mobile-artvcs-arm", ExportJarName = "api", Level = "base-component", Product = "MRTC")
     public static class WiredHeadsetReceiver extends BroadcastReceiver {
@@ -743,6 +748,9 @@ public class AppRTCAudioManager {
             }
             manager.hasWiredHeadset = plugged;
             manager.wiredHeadsetName = plugged && !TextUtils.isEmpty(name) ? name : DEFAULT_WIRED_HEADSET_NAME;
+            if (!plugged && manager.mContext.infoManager().getBool(AlipayRtcConfigKey.WIREHEADSET_EXITSWITH_SPEAKER)) {
+                manager.defaultAudioDevice = AudioDevice.SPEAKER_PHONE;
+            }
             if (manager.useNewSwitchApi && Build.VERSION.SDK_INT >= 31) {
                 if (plugged) {
                     manager.setAudioDeviceOutputType(AudioDevice.WIRED_HEADSET, false);

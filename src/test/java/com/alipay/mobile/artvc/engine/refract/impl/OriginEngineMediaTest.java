@@ -23,6 +23,7 @@ import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Host;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.HostApp;
+import com.alipay.mobile.artvc.params.AlipayRtcConfigKey;
 import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.LocalAudioInfo;
 import com.alipay.mobile.artvc.params.PublishConfig;
@@ -191,6 +192,26 @@ public class OriginEngineMediaTest {
         a.await("onCurrentAudioPlayoutMode", 1);
 
         a.engine.selectAudioDevice(AudioDevice.SPEAKER_PHONE);
+        a.await("onCurrentAudioPlayoutMode", 2);
+        assertTrue(audio.isSpeakerphoneOn());
+    }
+
+    /**
+     * J6/J35: with "disableDefaultAudioDeviceSpeakPhone" the call starts on the earpiece, and with
+     * "headsetWithSpeaker" a headset leaving hands it to the speaker.
+     */
+    @Test
+    public void audioConfigKeysSetTheFirstRouteAndTheRouteAfterTheHeadset() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        Host a = user("A");
+        a.engine.config(AlipayRtcConfigKey.DISABLE_DEFAULT_SPEAKERPHONE_DEVICE, true);
+        a.engine.config(AlipayRtcConfigKey.WIREHEADSET_EXITSWITH_SPEAKER, true);
+        assertEquals(1, a.await("onCurrentAudioPlayoutMode").get(0));
+        assertFalse(audio.isSpeakerphoneOn());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        a.await("onCurrentAudioPlayoutMode", 3);
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         a.await("onCurrentAudioPlayoutMode", 2);
         assertTrue(audio.isSpeakerphoneOn());
     }
