@@ -1,16 +1,21 @@
 /*
  * Stand-in for the native media engine (WebRTC fork), not the real library. The fork's screen
- * capturer is one shared instance: getInstance makes it from the projection permission data, the
- * screen capture service hands it the MediaProjection through start(). It records nothing and
- * delivers no frames or bitmaps; it reports start and stop to its observer.
+ * capturer is one shared instance: getInstance makes it from the projection permission data.
+ * startCapture starts the ScreenCaptureService subclass declared for this process (rtc_context_id,
+ * code RESULT_OK, data: the permission data) and stopCapture stops it; the service hands the
+ * MediaProjection back through start(). It records nothing and delivers no frames or bitmaps; it
+ * reports start and stop to its observer.
  */
 package org.elsavia;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjection;
+import android.os.Build;
 
 import com.alipay.mobile.artvc.manager.ARTVCManagerFunctionCallback;
+import com.alipay.mobile.artvc.utilities.AlipayUtilities;
 import com.alipay.mobile.artvc.video.BitmapListener;
 import com.alipay.mobile.artvc.video.SurfaceTextureHelperInterface;
 import com.alipay.mobile.artvc.video.capture.CapturerObserverAdapter;
@@ -29,6 +34,7 @@ public class ScreenCapturerAndroid implements VideoCapturer {
     // Callers only ever clear it (null); its type is not visible from them.
     private Object rotationListener;
     private boolean capturing;
+    private Intent service;
 
     private ScreenCapturerAndroid(RtcContext rtcContext, Intent mediaProjectionPermissionResultData,
                                   MediaProjection.Callback mediaProjectionCallback,
@@ -94,6 +100,16 @@ public class ScreenCapturerAndroid implements VideoCapturer {
                 return;
             }
             capturing = true;
+            Context context = rtcContext.getApplicationContext();
+            service = new Intent(context, serviceClass());
+            service.putExtra("rtc_context_id", rtcContext.getInstanceId());
+            service.putExtra("code", Activity.RESULT_OK);
+            service.putExtra("data", mediaProjectionPermissionResultData);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(service);
+            } else {
+                context.startService(service);
+            }
         }
         CapturerObserver observer = observer();
         if (observer != null) {
@@ -109,6 +125,7 @@ public class ScreenCapturerAndroid implements VideoCapturer {
                 return;
             }
             capturing = false;
+            rtcContext.getApplicationContext().stopService(service);
         }
         CapturerObserver observer = observer();
         if (observer != null) {
@@ -133,6 +150,25 @@ public class ScreenCapturerAndroid implements VideoCapturer {
     @Override
     public boolean isScreencast() {
         return true;
+    }
+
+    // The subclass declared for the process AlipayUtilities names; the base class when it names none.
+    private static Class<?> serviceClass() {
+        String process = AlipayUtilities.getCurrentProcess();
+        if (AlipayUtilities.MAIN_PROCESS_NAME.equals(process)) {
+            return ScreenCaptureServiceInMainProcess.class;
+        } else if (AlipayUtilities.LITE_PROCESS_1.equals(process)) {
+            return ScreenCaptureServiceInLite1.class;
+        } else if (AlipayUtilities.LITE_PROCESS_2.equals(process)) {
+            return ScreenCaptureServiceInLite2.class;
+        } else if (AlipayUtilities.LITE_PROCESS_3.equals(process)) {
+            return ScreenCaptureServiceInLite3.class;
+        } else if (AlipayUtilities.LITE_PROCESS_4.equals(process)) {
+            return ScreenCaptureServiceInLite4.class;
+        } else if (AlipayUtilities.LITE_PROCESS_5.equals(process)) {
+            return ScreenCaptureServiceInLite5.class;
+        }
+        return ScreenCaptureService.class;
     }
 
     private CapturerObserver observer() {

@@ -3,6 +3,7 @@ package com.alipay.mobile.artvc.service.foreground;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.ReportEventMsg;
 import com.alipay.mobile.artvc.utils.floating.view.RoundAngleFrameLayout;
 
+import org.elsavia.RtcContextManager;
+import org.elsavia.ScreenCaptureServiceInMainProcess;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -214,6 +217,38 @@ public class CallKeepAliveTest {
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent());
         host.await("onPublishEvent", a -> ((PublishConfig) a.get(0)).videoSource == PublishVideoSource.VIDEO_SOURCE_SCREEN
                 && a.get(1) == PublishEventCode.PUBLISH_START);
+    }
+
+    /**
+     * J26: the screen capture runs in this process's ScreenCaptureService, started with the grant,
+     * posting its notification; leave stops it.
+     */
+    @Test
+    public void screenCaptureServiceRunsWhileScreenIsPublished() {
+        enterRoom();
+        PublishConfig screen = new PublishConfig();
+        screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
+        engine.publish(screen);
+        ShadowLooper.idleMainLooper();
+        Intent grant = new Intent();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, grant);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        EngineHost.awaitTrue("screen capture service", () -> app.peekNextStartedService() != null);
+
+        Intent started = app.getNextStartedService();
+        assertEquals(ScreenCaptureServiceInMainProcess.class.getName(), started.getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, started.getIntExtra("code", 0));
+        assertSame(grant, started.getParcelableExtra("data"));
+        assertNotNull(RtcContextManager.getContext(started.getLongExtra("rtc_context_id", -1)));
+        ServiceController<ScreenCaptureServiceInMainProcess> service =
+                Robolectric.buildService(ScreenCaptureServiceInMainProcess.class, started).create().startCommand(0, 1);
+        EngineHost.awaitTrue("notification", () -> shadowOf(service.get()).getLastForegroundNotificationId() == 110);
+
+        engine.leaveRoom();
+        Intent[] stopped = new Intent[1];
+        EngineHost.awaitTrue("stop of the service", () -> (stopped[0] = app.getNextStoppedService()) != null);
+        assertEquals(started.getComponent(), stopped[0].getComponent());
+        service.destroy();
     }
 
     private void enterRoom() {
