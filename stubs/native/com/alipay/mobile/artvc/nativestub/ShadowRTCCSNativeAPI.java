@@ -624,9 +624,9 @@ public class ShadowRTCCSNativeAPI {
 
     @Implementation
     protected void nativeCreateCapturerAndRenderView(long engineId, String vCaptureId, int videoSource, int audioSource,
-                                                     boolean createLocalRenderView, boolean useCloudRenderIfRemoteView) {
+                                                     boolean dataEnable, boolean createLocalRenderView) {
         Engine engine = live(engineId, "nativeCreateCapturerAndRenderView", vCaptureId, videoSource, audioSource,
-                createLocalRenderView, useCloudRenderIfRemoteView);
+                dataEnable, createLocalRenderView);
         if (engine == null) {
             return;
         }

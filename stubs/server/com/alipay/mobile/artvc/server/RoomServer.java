@@ -12,7 +12,9 @@
  * streamId goes to every subscriber of that feed under the subscriber's own streamId, and what a
  * subscriber sends goes to the publisher under the feed's streamId. The publisher's last offer and
  * the candidates after it are kept and replayed to a subscriber that comes later. There is no media
- * relay: with several subscribers the publisher's one peer connection gets several answers.
+ * relay: with several subscribers the publisher's one peer connection gets several answers. An event
+ * report (1069) goes on to the room's other participants as USER_EVENT_REPORT_NOTIFY (1258) with the
+ * reporter's uid and the report's eventType, eventDesc and eventExtra.
  *
  * A socket that closes takes its participants out of their rooms as a leave does (exitType 1);
  * a socket that never sent anything (the client opens two per connect and drops one) changes
@@ -726,6 +728,16 @@ public final class RoomServer {
     private void eventReport(WebSocket conn, JSONObject req, Participant self) {
         LOG.fine("event " + req.getIntValue("eventType") + " from " + self.uid + ": " + req.getString("eventDesc"));
         send(conn, reply(req, 0, "ok"));
+        for (Participant other : self.room.participants.values()) {
+            if (other != self) {
+                JSONObject n = new JSONObject();
+                n.put("uid", self.uid);
+                copy(req, n, "eventType");
+                copy(req, n, "eventDesc");
+                copy(req, n, "eventExtra");
+                notify(other, 1258, n);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- messages and invites

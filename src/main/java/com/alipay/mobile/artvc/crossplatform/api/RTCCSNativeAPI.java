@@ -67,14 +67,14 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
     }
 
 
-    public void createCapturerAndRenderView(RTCCSEngineDefine.RTCCSVideoSource videoSource, RTCCSEngineDefine.RTCCSAudioSource audioSource, boolean createLocalRenderView, boolean useCloudRenderIfRemoteView) {
+    public void createCapturerAndRenderView(RTCCSEngineDefine.RTCCSVideoSource videoSource, RTCCSEngineDefine.RTCCSAudioSource audioSource, boolean dataEnable, boolean createLocalRenderView) {
         if(apiStatus.isDestroyed()) {
             printLog("createCameraCapturerAndRenderView");
             return;
         }
         // The capture id is always sent empty from here.
         nativeCreateCapturerAndRenderView(apiStatus.engineId(), "",
-                                          videoSource.value(), audioSource.value(), createLocalRenderView, useCloudRenderIfRemoteView);
+                                          videoSource.value(), audioSource.value(), dataEnable, createLocalRenderView);
     }
 
     public void createCustomAudioCapture(final ByteBuffer buffer, int sampleRate, int channels) {
@@ -818,8 +818,8 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
                                                         String vCaptureId,
                                                         int videoSource,
                                                         int audioSource,
-                                                        boolean createLocalRenderView,
-                                                        boolean useCloudRenderIfRemoteView);
+                                                        boolean dataEnable,
+                                                        boolean createLocalRenderView);
     private native void nativeDestroyCapturerAndRenderView(long engineId, int videoSource);
     private native void nativeSetMockConfig(long engineId, String mockConfig);
     private native void nativeSetLocalAudioPlayout(long engineId, boolean disable);

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.alipay.mobile.artvc.client.ARTVCView;
 import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
@@ -57,8 +58,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Jobs of the new engine a host reaches through AlipayRtcEngine, with the native engine stand-in of
- * stubs/native: custom audio (J24), switching the video source (J25), data-channel messages (J27),
- * role connect (J32), voice-agent playout (J33) and the media service without a room (J34).
+ * stubs/native: the camera preview (J11/J15), custom audio (J24), switching the video source (J25),
+ * data-channel messages (J27), role connect (J32), voice-agent playout (J33) and the media service
+ * without a room (J34).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewEngineJobsTest {
@@ -129,6 +131,14 @@ public class NewEngineJobsTest {
         engine.destroy();
         engine = null;
         events.await("onCustomAudioRecordStopped");
+    }
+
+    /** J11/J15: the camera preview hands the host its view. */
+    @Test
+    public void cameraPreviewHandsTheHostItsView() throws Exception {
+        start(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        engine.startCameraPreview();
+        assertTrue(events.await("onCameraPreviewInfo").get(0) instanceof ARTVCView);
     }
 
     /**

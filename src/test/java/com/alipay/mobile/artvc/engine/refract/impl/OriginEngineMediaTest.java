@@ -21,6 +21,7 @@ import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.SubscribeEventCode;
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
+import com.alipay.mobile.artvc.engine.AlipayRtcEngineRemoteUserEventListener;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Host;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.HostApp;
 import com.alipay.mobile.artvc.params.FeedInfo;
@@ -91,6 +92,22 @@ public class OriginEngineMediaTest {
         a.await("onCameraPreviewStop");
         a.await("onUnpublishEvent", PublishEventCode.UNPUBLISH_SUCCESS);
         assertFalse(a.engine.isPreviewStarted(PublishVideoSource.VIDEO_SOURCE_CAMERA));
+    }
+
+    /** J4/J16: a mute that A reports reaches B's remote-user listener through the room server. */
+    @Test
+    public void theOthersInTheRoomHearAUsersMute() {
+        Host a = user("A");
+        Host b = user("B");
+        b.engine.setRemoteUserEventListener(new AlipayRtcEngineRemoteUserEventListener() {
+            @Override
+            public void onEvent(int eventCode, String message, Map other) {
+                b.record("onRemoteUserEvent", eventCode, message);
+            }
+        });
+        join(b, createRoom(a));
+        a.engine.muteLocalAudio(new LocalAudioInfo(), true);
+        b.await("onRemoteUserEvent", 323, "MUTE_LOCAL_AUDIO");
     }
 
     /**
