@@ -12,7 +12,7 @@ import java.util.List;
 @SuppressWarnings("deprecation")
 public class Camera1Enumerator implements CameraEnumerator {
 
-    // captureToTexture changes nothing here: the capturers deliver no frames.
+    // captureToTexture changes nothing here: the capturers deliver NV21 frames either way.
     public Camera1Enumerator(RtcContext context, boolean captureToTexture) {
     }
 

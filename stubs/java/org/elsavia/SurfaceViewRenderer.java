@@ -1,7 +1,8 @@
 /*
  * Stand-in for the native media engine (WebRTC fork), not the real library. A SurfaceView that
- * shows nothing: there is no EGL context and no render thread, frames are dropped (they stay the
- * caller's to release), renderer events never fire and frame listeners get nothing.
+ * shows nothing on screen: there is no EGL context and no render thread; the frames it is given
+ * (they stay the caller's to release) go to its EglRenderer stand-in, which tells the renderer
+ * events of the first frame and its size and hands frames to the frame listeners as Bitmaps.
  */
 package org.elsavia;
 
@@ -12,25 +13,31 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
+    private final EglRenderer eglRenderer = new EglRenderer();
 
     public SurfaceViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {
+        eglRenderer.init(rendererEvents);
     }
 
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents, int[] configAttributes,
                      RendererCommon.GlDrawer drawer) {
+        eglRenderer.init(rendererEvents);
     }
 
     public void release() {
+        eglRenderer.release();
     }
 
     public void addFrameListener(EglRenderer.FrameListener listener, float scale) {
+        eglRenderer.addFrameListener(listener, scale);
     }
 
     public void removeFrameListener(EglRenderer.FrameListener listener) {
+        eglRenderer.removeFrameListener(listener);
     }
 
     public void setMirror(boolean mirror) {
@@ -55,5 +62,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
 
     @Override
     public void onFrame(VideoFrame frame) {
+        eglRenderer.onFrame(frame);
     }
 }

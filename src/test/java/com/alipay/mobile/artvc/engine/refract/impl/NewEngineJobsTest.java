@@ -155,7 +155,8 @@ public class NewEngineJobsTest {
         ask = shadowActivity.getNextStartedActivityForResult().intent;
         shadowActivity.receiveResult(ask, Activity.RESULT_OK, new Intent());
         assertEquals(0, events.await("screen").get(0));
-        assertEquals(State.MediaState.video_capture_stopped, events.await("onMediaStateChanged").get(0));
+        // The camera's first frame may have been told before it stopped.
+        events.await("onMediaStateChanged", State.MediaState.video_capture_stopped);
 
         engine.switchVideoSource(source(PublishVideoSource.VIDEO_SOURCE_NULL), complete("none"));
         assertEquals(0, events.await("none").get(0));

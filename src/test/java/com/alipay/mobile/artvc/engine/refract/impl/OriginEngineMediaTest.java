@@ -142,7 +142,7 @@ public class OriginEngineMediaTest {
 
     /**
      * J18: a snapshot with a callback answers that callback once, the next one goes to the
-     * listener. Only the no-picture answer is reachable: the renderer stand-in draws no frame.
+     * listener; with no camera published, the answer has no picture.
      */
     @Test
     public void snapshotCallbackAnswersOnceThenTheListenerDoes() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.HostApp;
 import com.alipay.mobile.artvc.nativestub.ShadowRTCCSNativeAPI;
 import com.alipay.mobile.artvc.params.AlipayRtcOptions;
 import com.alipay.mobile.artvc.params.CustomVideoSendParams;
+import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.MetaData;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.VideoCaptureInfo;
@@ -152,7 +154,7 @@ public class VideoJobsTest {
     /**
      * J19: the camera preview view the host is handed can be attached, takes the host's scaling and
      * clicks to its renderer, and tells a YUV listener when it is replaced or removed (its handler's
-     * looper then ends). Frames never reach the listener here: only the real camera capturer feeds it.
+     * looper then ends).
      */
     @Test
     public void previewViewTakesScalingClicksAndYuvListeners() throws Exception {
@@ -186,8 +188,51 @@ public class VideoJobsTest {
     }
 
     /**
-     * J23 (default engine): a custom publish hands the host its view, and each pushed frame is drawn
-     * there with the size, rotation and tag it was pushed with.
+     * J19 (default engine): the view of a published camera tells the host of its first frame, and a
+     * YUV listener set on it gets the camera's frames at the capture size.
+     */
+    @Test
+    public void publishedCameraShowsItsFirstFrameAndFeedsTheYuvListener() {
+        Host a = cameraPublisher();
+        ARTVCView view = (ARTVCView) a.await("onCameraPreviewInfo").get(0);
+        YuvListener listener = new YuvListener("host", new ArrayList<>());
+        view.setOnYuvFrameListener(listener);
+        try {
+            a.await("onCameraPreviewFirstFrame");
+            awaitTrue("a YUV frame", () -> !listener.frames.isEmpty());
+            VideoCaptureInfo frame = listener.frames.get(0);
+            assertEquals(List.of(320, 180, 320 * 180 * 3 / 2), List.of(frame.width, frame.height, frame.yuvData.length));
+        } finally {
+            view.removeOnYuvFrameListener();
+        }
+    }
+
+    private RTCCSEngineDefine.SnapshotCallback snapshotCallback; // the engine holds it weakly
+
+    /**
+     * J18 (default engine): a snapshot of the published camera feed answers the listener, and then a
+     * callback, with a picture of the capture size.
+     */
+    @Test
+    public void snapshotOfThePublishedCameraIsAPictureOfTheCaptureSize() {
+        Host a = cameraPublisher();
+        a.await("onPublishEvent", PublishEventCode.PUBLISH_START);
+        FeedInfo camera = new FeedInfo();
+        camera.mediaSource = PublishVideoSource.VIDEO_SOURCE_CAMERA;
+        a.engine.snapshot(camera);
+        Bitmap shot = (Bitmap) a.await("onSnapShotComplete").get(0);
+        assertEquals(List.of(320, 180), List.of(shot.getWidth(), shot.getHeight()));
+
+        List<Bitmap> answers = new CopyOnWriteArrayList<>();
+        snapshotCallback = (code, msg, bitmap) -> answers.add(bitmap);
+        a.engine.snapshot(camera, snapshotCallback);
+        awaitTrue("the callback's picture", () -> !answers.isEmpty());
+        assertEquals(List.of(320, 180), List.of(answers.get(0).getWidth(), answers.get(0).getHeight()));
+    }
+
+    /**
+     * J23 (default engine): a custom publish hands the host its view, each pushed frame is drawn
+     * there with the size, rotation and tag it was pushed with, and the first one is told to the host.
      */
     @Test
     public void customVideoPushIsDrawnAsPushed() {
@@ -207,13 +252,14 @@ public class VideoJobsTest {
             return !RendererTap.frames.isEmpty();
         });
         assertEquals(new Frame(640, 480, 90, "tag-1"), RendererTap.frames.get(0));
+        a.await("onCustomPublishPreviewFirstFrame", PublishVideoSource.VIDEO_SOURCE_CUSTOM);
     }
 
     /**
      * J23 + J21 (new engine): a custom publish tells the host when the first pushed frame is there,
      * and each frame reaches the native engine with its size, rotation, SEI and metadata.
-     * The camera and screen SEI hooks (cameraCaptureGetor, onScreenCaptureSei) are not reachable
-     * here: the capturer stand-ins deliver no frames.
+     * The camera and screen SEI hooks (cameraCaptureGetor, onScreenCaptureSei) are not reached
+     * here: only pushed frames are.
      */
     @Test
     public void customFramesReachTheNativeEngineWithTheirSeiAndMetadata() {
@@ -240,8 +286,9 @@ public class VideoJobsTest {
         return applied.isEmpty() ? null : applied.get(applied.size() - 1);
     }
 
-    /** A host's YUV listener that notes when it is removed. */
+    /** A host's YUV listener that notes the frames it gets and when it is removed. */
     private static final class YuvListener extends YuvFrameListenerAdapter {
+        final List<VideoCaptureInfo> frames = new CopyOnWriteArrayList<>();
         private final String name;
         private final List<String> removed;
 
@@ -257,6 +304,7 @@ public class VideoJobsTest {
 
         @Override
         public void onYuvData(VideoCaptureInfo info) {
+            frames.add(info);
         }
     }
 
@@ -287,22 +335,41 @@ public class VideoJobsTest {
         boolean setParameters(RtpParameters parameters);
     }
 
-    /** Records what a view's renderer is asked to draw and its scaling; it still draws nothing. */
+    /** Records what a view's renderer is asked to draw, which it then draws as before, and its scaling. */
     @Implements(SurfaceViewRenderer.class)
     public static class RendererTap extends ShadowSurfaceView {
         static final List<Frame> frames = new CopyOnWriteArrayList<>();
         RendererCommon.ScalingType scalingType;
+        @RealObject
+        private SurfaceViewRenderer renderer;
 
         @Implementation
         protected void onFrame(VideoFrame frame) {
             frames.add(new Frame(frame.getBuffer().getWidth(), frame.getBuffer().getHeight(), frame.getRotation(),
                     frame.getUserData()));
+            reflector(RendererReflector.class, renderer).onFrame(frame);
         }
 
         @Implementation
         protected void setScalingType(RendererCommon.ScalingType type) {
             scalingType = type;
         }
+    }
+
+    @ForType(SurfaceViewRenderer.class)
+    interface RendererReflector {
+        @Direct
+        void onFrame(VideoFrame frame);
+    }
+
+    /** Default engine: a host in a room of its own publishing its camera at 320x180. */
+    private Host cameraPublisher() {
+        Host host = host(false);
+        host.createRoom("userA", "video", "test");
+        PublishConfig publish = new PublishConfig();
+        publish.videoProfile = VideoProfile.PROFILE_180_320P_15;
+        host.engine.publish(publish);
+        return host;
     }
 
     /** One host app with an engine of its own (default, or new) on the room server, its custom publish and media state noted too. */
