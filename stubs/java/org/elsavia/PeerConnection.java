@@ -4,7 +4,8 @@
  * data channels, local tracks), writes offers and answers as SDP text from that, makes a receiver
  * with a remote track for each audio or video section that the remote description sends, and
  * counts as connected once both descriptions are set. Observers are called on the factory's
- * signaling thread, as upstream.
+ * signaling thread, as upstream. While connected, sending an audio track and with audio recording
+ * on, it asks the factory for the microphone.
  */
 package org.elsavia;
 
@@ -180,9 +181,16 @@ public class PeerConnection {
         return new ArrayList<>(receivers);
     }
 
-    /** Whether the microphone records for this connection; kept only, nothing is recorded. */
+    /** Whether the microphone records for this connection. */
     public synchronized void setAudioRecording(boolean recording) {
         audioRecording = recording;
+        updateRecording();
+    }
+
+    /** Called with this connection's lock held, so that the factory hears its changes in order. */
+    private void updateRecording() {
+        factory.setRecording(this, audioRecording && connectionState == PeerConnectionState.CONNECTED
+                && sends(MediaStreamTrack.AUDIO_TRACK_KIND));
     }
 
     /**
@@ -347,6 +355,7 @@ public class PeerConnection {
             }
             iceConnectionState = IceConnectionState.CLOSED;
             connectionState = PeerConnectionState.CLOSED;
+            updateRecording();
             channels = new ArrayList<>(dataChannels);
             current = observer;
         }
@@ -401,6 +410,7 @@ public class PeerConnection {
                 iceConnectionState = IceConnectionState.CONNECTED;
                 connectionState = PeerConnectionState.CONNECTED;
             }
+            updateRecording();
             current = observer;
             channels = new ArrayList<>(dataChannels);
         }

@@ -2,13 +2,18 @@
  * Stand-in for the native media engine (WebRTC fork, org.elsavia): not the real library.
  * No JNI: the factory keeps what it is built with, makes PeerConnections and runs their observer
  * calls on one signaling thread. It plays and mixes no audio, so AudioDataObserver is never fed.
+ * It records as the engine does, through the audio device module's WebRtcAudioRecord (48 kHz mono,
+ * fromEngine): from when a connection sends a local audio track, is connected and has audio
+ * recording on, until no connection does any more or the factory is disposed.
  */
 package org.elsavia;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -16,11 +21,15 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 
 import org.elsavia.audio.AudioDeviceModule;
+import org.elsavia.audio.JavaAudioDeviceModule;
+import org.elsavia.audio.WebRtcAudioRecord;
 
 public class PeerConnectionFactory {
     private static final String TAG = "PeerConnectionFactory";
 
     private static String fieldTrials = "";
+    private static final int RECORDING_SAMPLE_RATE = 48000;
+    private static final int RECORDING_CHANNELS = 1;
 
     /** Receives the mixed playout audio (fork addition); subclasses call super.OnMixedData. */
     public static class AudioDataObserver {
@@ -72,6 +81,8 @@ public class PeerConnectionFactory {
     private final AudioDataObserver audioDataObserver;
     private final List<VideoCodecInfo> negotiatedVideoCodecs = new ArrayList<>();
     private String currentVideoCodecName;
+    /** The connections that ask for the microphone now; the module records while there is one. */
+    private final Set<PeerConnection> recordingConnections = new HashSet<>();
     private volatile Thread signalingThread;
     private final ExecutorService signalingExecutor = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "signaling_thread");
@@ -141,7 +152,51 @@ public class PeerConnectionFactory {
     }
 
     public void dispose() {
+        synchronized (recordingConnections) {
+            if (!recordingConnections.isEmpty()) {
+                recordingConnections.clear();
+                stopRecording();
+            }
+        }
         signalingExecutor.shutdown();
+    }
+
+    /** A connection tells whether it asks for the microphone: the first one starts recording, the last stops it. */
+    void setRecording(PeerConnection connection, boolean recording) {
+        synchronized (recordingConnections) {
+            boolean wasRecording = !recordingConnections.isEmpty();
+            if (recording) {
+                recordingConnections.add(connection);
+            } else {
+                recordingConnections.remove(connection);
+            }
+            if (!wasRecording && !recordingConnections.isEmpty()) {
+                startRecording();
+            } else if (wasRecording && recordingConnections.isEmpty()) {
+                stopRecording();
+            }
+        }
+    }
+
+    /** A failed init is reported by the module, and no start follows, as in the engine. */
+    private void startRecording() {
+        WebRtcAudioRecord record = audioInput();
+        if (record != null
+                && record.initRecording(true, null, RECORDING_SAMPLE_RATE, RECORDING_CHANNELS) > 0) {
+            record.startRecording(true, null);
+        }
+    }
+
+    private void stopRecording() {
+        WebRtcAudioRecord record = audioInput();
+        if (record != null) {
+            record.stopRecording(true);
+        }
+    }
+
+    private WebRtcAudioRecord audioInput() {
+        return audioDeviceModule instanceof JavaAudioDeviceModule
+                ? ((JavaAudioDeviceModule) audioDeviceModule).audioInput : null;
     }
 
     /** The negotiated codecs, else those of the encoder factory; the codec in use first. */

@@ -30,6 +30,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -39,6 +40,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +53,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.IntSupplier;
 import java.util.function.Predicate;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -75,6 +79,29 @@ public final class EngineHost {
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /**
+     * The microphone: 16-bit samples of the level given (a square wave, 0 is silence), handed out
+     * no faster than it would record them, 10 ms for 10 ms of samples.
+     */
+    public static void microphone(IntSupplier level) {
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInDirectBuffer(ByteBuffer buffer, int sizeInBytes, boolean isBlocking) {
+                ByteBuffer samples = buffer.order(ByteOrder.LITTLE_ENDIAN);
+                short sample = (short) level.getAsInt();
+                for (int i = 0; i + 1 < sizeInBytes; i += 2) {
+                    samples.putShort(i, i % 4 == 0 ? sample : (short) -sample);
+                }
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / (2L * record.getChannelCount() * record.getSampleRate()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
     }
 
     /**
@@ -144,9 +171,10 @@ public final class EngineHost {
     }
 
     /**
-     * A host app for one test (a JUnit rule): its framework has the application, the call's floating
-     * window may be drawn, its Activity is up, the room server stand-in listens on a free loopback
-     * port; after the test the engines it made are destroyed and the server is stopped.
+     * A host app for one test (a JUnit rule): its framework has the application, the microphone
+     * hears silence, the call's floating window may be drawn, its Activity is up, the room server
+     * stand-in listens on a free loopback port; after the test the engines it made are destroyed and
+     * the server is stopped.
      */
     public static final class HostApp extends ExternalResource {
         public Activity activity;
@@ -173,6 +201,7 @@ public final class EngineHost {
             if (frontCamera) {
                 frontCamera();
             }
+            microphone(() -> 0);
             LauncherApplicationAgent.init(RuntimeEnvironment.getApplication());
             ShadowSettings.setCanDrawOverlays(true);
             activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -192,6 +221,7 @@ public final class EngineHost {
             if (server != null) {
                 server.stop();
             }
+            ShadowAudioRecord.clearSource();
         }
 
         /** Options for an engine signalling with the room server, single or multi-instance. */

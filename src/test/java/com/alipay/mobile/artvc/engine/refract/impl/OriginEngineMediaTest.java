@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alipay.mobile.artvc.client.AppRTCAudioManager.AudioDevice;
 import com.alipay.mobile.artvc.client.ARTVCView;
@@ -20,9 +22,11 @@ import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.SubscribeEventCode;
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
+import com.alipay.mobile.artvc.engine.AlipayRtcEngineAudioListener;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Host;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.HostApp;
+import com.alipay.mobile.artvc.params.AlipayRtcAudioSoundInfo;
 import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.LocalAudioInfo;
 import com.alipay.mobile.artvc.params.PublishConfig;
@@ -45,16 +49,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Media controls of the default engine (OriginEngine) as a host drives them through AlipayRtcEngine,
- * against the RoomServer stand-in: camera preview (J15), mute (J16), snapshot (J18) and the audio
- * route (J35), asserting on what the host's listeners and the room server are told.
+ * against the RoomServer stand-in: camera preview (J15), mute (J16), snapshot (J18), the audio
+ * route (J35) and the volume of the recording (J36), asserting on what the host's listeners and the
+ * room server are told.
  *
  * Not reachable here: switchCamera has no result a host can see on this engine (the capturer
- * stand-in only moves to the next camera name, the renderer ignores the mirror), and the audio
- * data/volume callbacks (J36) come only from a recording that the native audio device module
- * starts, which the media-engine stand-in never does.
+ * stand-in only moves to the next camera name, the renderer ignores the mirror).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OriginEngineMediaTest {
@@ -193,6 +197,38 @@ public class OriginEngineMediaTest {
         a.engine.selectAudioDevice(AudioDevice.SPEAKER_PHONE);
         a.await("onCurrentAudioPlayoutMode", 2);
         assertTrue(audio.isSpeakerphoneOn());
+    }
+
+    /**
+     * J36: while a publish sends the microphone, the host's volume callback follows what the
+     * microphone hears (half of full scale is 50, silence 0); the unpublish stops the recording.
+     */
+    @Test
+    public void volumeFollowsTheMicrophoneWhilePublishing() {
+        AtomicInteger level = new AtomicInteger(Short.MAX_VALUE / 2 + 1);
+        EngineHost.microphone(level::get);
+        Host a = user("A");
+        Host b = user("B");
+        join(b, createRoom(a));
+        a.engine.setAlipayRtcEngineAudioListener(new AlipayRtcEngineAudioListener() {
+            @Override
+            public void onSoundVolume(AlipayRtcAudioSoundInfo info) {
+                a.record("onSoundVolume", info.soundVolume);
+            }
+        }.setEnableAudioSoundVolume(true), new Handler(Looper.getMainLooper()));
+        a.engine.publish(new PublishConfig());
+        // The publish connects once a subscriber answers it.
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = (FeedInfo) b.await("onPublishNotify").get(0);
+        b.engine.subscribe(subscribe);
+        a.await("onSoundVolume", 50);
+        level.set(0);
+        a.await("onSoundVolume", 0);
+
+        a.engine.unpublish(new UnpublishConfig());
+        a.await("onUnpublishEvent", PublishEventCode.UNPUBLISH_SUCCESS);
+        awaitTrue("recording stopped", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().equals("AudioRecordJavaThread")));
     }
 
     private static Map<AudioDevice, String> devices(Set<RtcAudioDeviceInfo> infos) {
