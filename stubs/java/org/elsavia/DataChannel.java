@@ -1,11 +1,15 @@
 /*
  * Stand-in for the native media engine (WebRTC fork, org.elsavia): not the real library.
- * A channel opens when its PeerConnection connects and closes with it. Nothing leaves the device:
- * send() only counts the messages and bytes, which PeerConnection.getStats reports.
+ * A channel opens when its PeerConnection connects and closes with it. send() counts the messages
+ * and bytes, which PeerConnection.getStats reports, and hands a copy of the message to the channel
+ * paired with this one on each linked peer connection, whose observer gets it while that channel
+ * is open.
  */
 package org.elsavia;
 
 import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DataChannel {
 
@@ -54,6 +58,9 @@ public class DataChannel {
     private Observer observer;
     private long messagesSent;
     private long bytesSent;
+    private long bytesReceived;
+    // The other ends of this channel, on the linked peer connections.
+    private final List<DataChannel> remotes = new CopyOnWriteArrayList<>();
 
     DataChannel(PeerConnection connection, String label, int id) {
         this.connection = connection;
@@ -93,13 +100,23 @@ public class DataChannel {
         return 0;
     }
 
-    /** Counts the message while the channel is open; answers false otherwise, as upstream. */
-    public synchronized boolean send(Buffer buffer) {
-        if (state != State.OPEN) {
-            return false;
+    /**
+     * Counts the message and hands a copy to the other ends while the channel is open; answers
+     * false otherwise, as upstream.
+     */
+    public boolean send(Buffer buffer) {
+        synchronized (this) {
+            if (state != State.OPEN) {
+                return false;
+            }
+            messagesSent++;
+            bytesSent += buffer.data.remaining();
         }
-        messagesSent++;
-        bytesSent += buffer.data.remaining();
+        for (DataChannel remote : remotes) {
+            ByteBuffer copy = ByteBuffer.allocate(buffer.data.remaining());
+            copy.put(buffer.data.duplicate()).flip();
+            remote.receive(new Buffer(copy, buffer.binary));
+        }
         return true;
     }
 
@@ -121,6 +138,35 @@ public class DataChannel {
 
     synchronized long bytesSent() {
         return bytesSent;
+    }
+
+    synchronized long bytesReceived() {
+        return bytesReceived;
+    }
+
+    /** Makes the two channels the ends of one another. */
+    static void pair(DataChannel one, DataChannel other) {
+        one.remotes.add(other);
+        other.remotes.add(one);
+    }
+
+    /** A message from the other end: counted and told to the observer while the channel is open. */
+    private void receive(Buffer buffer) {
+        synchronized (this) {
+            if (state != State.OPEN) {
+                return;
+            }
+            bytesReceived += buffer.data.remaining();
+        }
+        connection.post(() -> {
+            Observer current;
+            synchronized (this) {
+                current = observer;
+            }
+            if (current != null) {
+                current.onMessage(buffer);
+            }
+        });
     }
 
     /** Sets the state and tells the observer on the engine's signaling thread. */

@@ -1,10 +1,15 @@
 /*
  * Stand-in for the native media engine (WebRTC fork, org.elsavia): not the real library.
- * No media and no network: the connection keeps what it is given (descriptions, remote candidates,
- * data channels, local tracks), writes offers and answers as SDP text from that, makes a receiver
- * with a remote track for each audio or video section that the remote description sends, and
- * counts as connected once both descriptions are set. Observers are called on the factory's
- * signaling thread, as upstream.
+ * No network: the connection keeps what it is given (descriptions, remote candidates, data
+ * channels, local tracks), writes offers and answers as SDP text from that, makes a receiver with a
+ * remote track for each audio or video section that the remote description sends, and counts as
+ * connected once both descriptions are set. Its first local description gathers one host candidate
+ * on the loopback address, told to the observer, and no more. Two connections of the process whose
+ * descriptions belong together (each one's remote description carries the other's o= session id)
+ * are linked, as a network would link them: each gets the other's data channels, and the frames of
+ * a sent video track go to the sinks of the peer's remote video track. Stats count the bytes that
+ * data channels and linked frames carried. Observers are called on the factory's signaling thread,
+ * as upstream.
  */
 package org.elsavia;
 
@@ -14,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class PeerConnection {
 
@@ -129,6 +136,11 @@ public class PeerConnection {
     private static final String RTP_PROTO = "UDP/TLS/RTP/SAVPF";
     private static final String SCTP_PROTO = "UDP/DTLS/SCTP";
     private static final int FIRST_VIDEO_PAYLOAD = 96;
+    // Host candidates take ports of the dynamic range (49152-65535) in turn.
+    private static final int FIRST_PORT = 49152;
+    private static final AtomicInteger nextPort = new AtomicInteger();
+    // The connections with both descriptions set, where a connection finds its peer.
+    private static final List<PeerConnection> network = new ArrayList<>();
 
     private final PeerConnectionFactory factory;
     private final RTCConfiguration configuration;
@@ -147,6 +159,11 @@ public class PeerConnection {
     private final List<RtpSender> senders = new ArrayList<>();
     private final List<RtpReceiver> receivers = new ArrayList<>();
     private boolean audioRecording = true;
+    private IceCandidate localCandidate;
+    private final List<PeerConnection> peers = new CopyOnWriteArrayList<>();
+    private final VideoSink frameLink = this::sendFrame;
+    private long mediaBytesSent;
+    private long mediaBytesReceived;
 
     PeerConnection(PeerConnectionFactory factory, RTCConfiguration configuration, Observer observer) {
         this.factory = factory;
@@ -162,10 +179,16 @@ public class PeerConnection {
         return remoteDescription;
     }
 
-    /** Sends the track from now on; the next offer has a section for its kind. */
+    /**
+     * Sends the track from now on (a video track's frames go to the linked peers); the next offer
+     * has a section for its kind.
+     */
     public synchronized RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
         if (isClosed() || track == null) {
             return null;
+        }
+        if (track instanceof VideoTrack) {
+            ((VideoTrack) track).addSink(frameLink);
         }
         RtpSender sender = new RtpSender(track);
         senders.add(sender);
@@ -281,45 +304,62 @@ public class PeerConnection {
         return true;
     }
 
-    /** A channel made on a connected connection opens at once; otherwise it opens with the connection. */
-    public synchronized DataChannel createDataChannel(String label, DataChannel.Init init) {
-        if (isClosed()) {
-            return null;
+    /**
+     * A channel made on a connected connection opens at once, and appears on the linked peers;
+     * otherwise it opens with the connection.
+     */
+    public DataChannel createDataChannel(String label, DataChannel.Init init) {
+        DataChannel channel;
+        synchronized (this) {
+            if (isClosed()) {
+                return null;
+            }
+            int id = init != null && init.id >= 0 ? init.id : nextDataChannelId++;
+            channel = new DataChannel(this, label, id);
+            dataChannels.add(channel);
+            if (connectionState == PeerConnectionState.CONNECTED) {
+                channel.changeState(DataChannel.State.OPEN);
+            }
         }
-        int id = init != null && init.id >= 0 ? init.id : nextDataChannelId++;
-        DataChannel channel = new DataChannel(this, label, id);
-        dataChannels.add(channel);
-        if (connectionState == PeerConnectionState.CONNECTED) {
-            channel.changeState(DataChannel.State.OPEN);
+        synchronized (network) {
+            for (PeerConnection peer : peers) {
+                peer.accept(channel);
+            }
         }
         return channel;
     }
 
     /**
-     * Answers with a candidate pair report for the first remote candidate (active while
-     * connected, with the bytes sent on data channels) and one report per data channel.
+     * Answers with a candidate pair report for the local candidate and the first remote candidate
+     * (active while connected, with the bytes that data channels and linked frames carried) and one
+     * report per data channel.
      */
     public boolean getStats(StatsObserver statsObserver) {
         List<StatsReport> reports = new ArrayList<>();
         synchronized (this) {
             double now = System.currentTimeMillis();
             boolean connected = connectionState == PeerConnectionState.CONNECTED;
-            long bytesSent = 0;
+            long bytesSent = mediaBytesSent;
+            long bytesReceived = mediaBytesReceived;
             for (DataChannel channel : dataChannels) {
                 bytesSent += channel.bytesSent();
+                bytesReceived += channel.bytesReceived();
             }
-            if (!remoteCandidates.isEmpty()) {
+            if (localCandidate != null && !remoteCandidates.isEmpty()) {
+                String[] local = localCandidate.sdp.split(" ");
                 String[] parts = remoteCandidates.get(0).sdp.replaceFirst("^a=", "").split(" ");
                 List<StatsReport.Value> values = new ArrayList<>();
                 values.add(new StatsReport.Value("googActiveConnection", String.valueOf(connected)));
                 values.add(new StatsReport.Value("googReadable", String.valueOf(connected)));
                 values.add(new StatsReport.Value("googWritable", String.valueOf(connected)));
+                values.add(new StatsReport.Value("googLocalAddress", local[4] + ":" + local[5]));
+                values.add(new StatsReport.Value("googLocalCandidateType", local[7]));
                 if (parts.length > 7) {
                     values.add(new StatsReport.Value("googRemoteAddress", parts[4] + ":" + parts[5]));
                     values.add(new StatsReport.Value("googRemoteCandidateType", parts[7]));
                 }
                 values.add(new StatsReport.Value("bytesSent", String.valueOf(bytesSent)));
-                values.add(new StatsReport.Value("bytesReceived", "0"));
+                values.add(new StatsReport.Value("bytesReceived", String.valueOf(bytesReceived)));
                 reports.add(new StatsReport("Conn-0-1-0", "googCandidatePair", now,
                         values.toArray(new StatsReport.Value[0])));
             }
@@ -337,7 +377,10 @@ public class PeerConnection {
         return true;
     }
 
-    /** Closes the data channels and reports CLOSED; the observer has heard it when this returns. */
+    /**
+     * Closes the data channels, leaves the peers and reports CLOSED; the observer has heard it
+     * when this returns.
+     */
     public void close() {
         List<DataChannel> channels;
         Observer current;
@@ -352,6 +395,13 @@ public class PeerConnection {
         }
         for (DataChannel channel : channels) {
             channel.changeState(DataChannel.State.CLOSED);
+        }
+        synchronized (network) {
+            network.remove(this);
+            for (PeerConnection peer : peers) {
+                peer.peers.remove(this);
+            }
+            peers.clear();
         }
         factory.postAndWait(() -> {
             if (current != null) {
@@ -379,6 +429,8 @@ public class PeerConnection {
 
     private void setDescription(SdpObserver sdpObserver, SessionDescription sdp, boolean local) {
         boolean connects;
+        boolean described;
+        IceCandidate gathered = null;
         Observer current;
         List<DataChannel> channels;
         List<RtpReceiver> added = new ArrayList<>();
@@ -391,12 +443,16 @@ public class PeerConnection {
             }
             if (local) {
                 localDescription = sdp;
+                if (localCandidate == null) {
+                    localCandidate = hostCandidate(sdp);
+                    gathered = localCandidate;
+                }
             } else {
                 remoteDescription = sdp;
                 added = addReceivers(sdp);
             }
-            connects = localDescription != null && remoteDescription != null
-                    && connectionState != PeerConnectionState.CONNECTED;
+            described = localDescription != null && remoteDescription != null;
+            connects = described && connectionState != PeerConnectionState.CONNECTED;
             if (connects) {
                 iceConnectionState = IceConnectionState.CONNECTED;
                 connectionState = PeerConnectionState.CONNECTED;
@@ -406,22 +462,151 @@ public class PeerConnection {
         }
         post(sdpObserver::onSetSuccess);
         if (current != null) {
+            IceCandidate candidate = gathered;
+            if (candidate != null) {
+                post(() -> current.onIceCandidate(candidate));
+            }
             for (RtpReceiver receiver : added) {
                 post(() -> current.onAddTrack(receiver));
             }
         }
-        if (!connects) {
-            return;
+        if (connects) {
+            if (current != null) {
+                post(() -> {
+                    current.onIceConnectionChange(IceConnectionState.CONNECTED);
+                    current.onConnectionChange(PeerConnectionState.CONNECTED);
+                });
+            }
+            for (DataChannel channel : channels) {
+                channel.changeState(DataChannel.State.OPEN);
+            }
         }
+        if (described) {
+            link();
+        }
+    }
+
+    /**
+     * The one host candidate, on the loopback address, for the first section of the description
+     * (none without sections). Priority as RFC 8445 5.1.2.1 gives it: type preference 126 (host),
+     * local preference 65535, component 1; the foundation stands for type, address and protocol.
+     */
+    private IceCandidate hostCandidate(SessionDescription sdp) {
+        List<MediaSection> sections = readSections(sdp.description);
+        if (sections.isEmpty()) {
+            return null;
+        }
+        String address = "127.0.0.1";
+        int port = FIRST_PORT + nextPort.getAndIncrement() % (65536 - FIRST_PORT);
+        long priority = (126L << 24) + (65535L << 8) + (256 - 1);
+        String foundation = Integer.toUnsignedString(("host" + address + "udp").hashCode());
+        return new IceCandidate(sections.get(0).mid, 0, "candidate:" + foundation + " 1 udp " + priority + " "
+                + address + " " + port + " typ host generation 0 ufrag " + iceUfrag);
+    }
+
+    /**
+     * Links this connection, as the network would, to the one whose o= session id this one's remote
+     * description carries and whose remote description carries this one's; each then has the
+     * other's data channels. Lock order: network, then a connection.
+     */
+    private void link() {
+        synchronized (network) {
+            String remoteSession;
+            synchronized (this) {
+                if (isClosed()) {
+                    return;
+                }
+                remoteSession = sessionOf(remoteDescription);
+            }
+            if (!network.contains(this)) {
+                network.add(this);
+            }
+            for (PeerConnection other : network) {
+                if (other == this || peers.contains(other) || !String.valueOf(other.sessionId).equals(remoteSession)
+                        || !String.valueOf(sessionId).equals(sessionOf(other.getRemoteDescription()))) {
+                    continue;
+                }
+                peers.add(other);
+                other.peers.add(this);
+                List<DataChannel> mine = dataChannels();
+                List<DataChannel> theirs = other.dataChannels();
+                for (DataChannel channel : mine) {
+                    other.accept(channel);
+                }
+                for (DataChannel channel : theirs) {
+                    accept(channel);
+                }
+            }
+        }
+    }
+
+    /** The peer's channel appears here: one of the same label and id, open, paired with it. */
+    private void accept(DataChannel remote) {
+        DataChannel channel;
+        Observer current;
+        synchronized (this) {
+            if (isClosed()) {
+                return;
+            }
+            channel = new DataChannel(this, remote.label(), remote.id());
+            dataChannels.add(channel);
+            current = observer;
+        }
+        channel.changeState(DataChannel.State.OPEN);
+        DataChannel.pair(remote, channel);
         if (current != null) {
-            post(() -> {
-                current.onIceConnectionChange(IceConnectionState.CONNECTED);
-                current.onConnectionChange(PeerConnectionState.CONNECTED);
-            });
+            post(() -> current.onDataChannel(channel));
         }
-        for (DataChannel channel : channels) {
-            channel.changeState(DataChannel.State.OPEN);
+    }
+
+    private synchronized List<DataChannel> dataChannels() {
+        return new ArrayList<>(dataChannels);
+    }
+
+    /** A frame of a sent video track goes to each peer; it carries its I420 size in bytes. */
+    private void sendFrame(VideoFrame frame) {
+        long bytes = (long) frame.getBuffer().getWidth() * frame.getBuffer().getHeight() * 3 / 2;
+        for (PeerConnection peer : peers) {
+            if (peer.receiveFrame(frame, bytes)) {
+                synchronized (this) {
+                    mediaBytesSent += bytes;
+                }
+            }
         }
+    }
+
+    /**
+     * The frame reaches the sinks of the remote video track; the stand-in writes one video
+     * section, so its receiver is the one of that section.
+     */
+    private boolean receiveFrame(VideoFrame frame, long bytes) {
+        VideoTrack track = null;
+        synchronized (this) {
+            for (RtpReceiver receiver : receivers) {
+                if (receiver.track() instanceof VideoTrack) {
+                    track = (VideoTrack) receiver.track();
+                }
+            }
+            if (track == null) {
+                return false;
+            }
+            mediaBytesReceived += bytes;
+        }
+        track.deliver(frame);
+        return true;
+    }
+
+    /** The session id on the o= line of a description. */
+    private static String sessionOf(SessionDescription sdp) {
+        if (sdp != null) {
+            for (String line : sdp.description.split("\r?\n")) {
+                if (line.startsWith("o=")) {
+                    String[] parts = line.split(" ");
+                    return parts.length > 1 ? parts[1] : null;
+                }
+            }
+        }
+        return null;
     }
 
     /** A receiver for each audio or video section that the remote side sends and has none yet. */

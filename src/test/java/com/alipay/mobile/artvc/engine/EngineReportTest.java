@@ -24,6 +24,7 @@ import com.alipay.mobile.artvc.params.Msg4SendDc;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.ReportEventMsg;
 import com.alipay.mobile.artvc.params.RoomInfo;
+import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.report.ReportInterface;
 import com.alipay.mobile.artvc.report.params.WssBuildLinkReportInfo;
 import com.alipay.mobile.artvc.statistic.RealTimeStatisticReport;
@@ -125,6 +126,37 @@ public class EngineReportTest {
         // Stats are taken about once a second: the 100 000 bits make 100 000 bps, give or take timing.
         int bitrate = Integer.parseInt(report.totalSendBitrate);
         assertTrue("totalSendBitrate " + bitrate, bitrate > 40_000 && bitrate < 160_000);
+    }
+
+    /**
+     * J13/J42: between two engines the ICE candidates cross through the room server, so the
+     * subscriber's connection has an active candidate pair; its receive bitrate is the bits that
+     * the publisher sent on its data channel per second.
+     */
+    @Test
+    public void subscriberReceiveBitrateComesFromWhatThePublisherSent() {
+        Host a = hostApp.host("A", hostApp.options(true));
+        Host b = hostApp.host("B", hostApp.options(true));
+        RoomInfo room = a.createRoom("userA", "report", "call");
+        b.enter("userB", "report", "call", room.roomId, room.rtoken, null);
+        PublishConfig publish = new PublishConfig();
+        publish.videoSource = PublishVideoSource.VIDEO_SOURCE_DATACHANNEL;
+        publish.audioSource = PublishAudioSource.AUDIO_SOURCE_NULL;
+        a.engine.publish(publish);
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = (FeedInfo) b.await("onPublishNotify").get(0);
+        b.engine.subscribe(subscribe);
+        a.await("onPublishEvent", args -> args.get(1) == PublishEventCode.PUBLISH_SUCCESS);
+        b.await("onRealTimeStatisticInfo"); // the first one sets the baseline
+        int before = b.calls.size();
+        Msg4SendDc msg = new Msg4SendDc();
+        msg.msg = new byte[12_500]; // 100 000 bits
+        assertEquals(0, a.engine.sendMessageWithDataChannel(msg, PublishVideoSource.VIDEO_SOURCE_DATACHANNEL).code);
+
+        RealTimeStatisticReport report = (RealTimeStatisticReport) b.awaitFrom(before, "onRealTimeStatisticInfo",
+                args -> !"0".equals(((RealTimeStatisticReport) args.get(0)).totalRecvBitrate)).get(0);
+        int bitrate = Integer.parseInt(report.totalRecvBitrate);
+        assertTrue("totalRecvBitrate " + bitrate, bitrate > 40_000 && bitrate < 160_000);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.alipay.mobile.artvc.engine.refract.impl;
 
 import static com.alipay.mobile.artvc.engine.refract.impl.EngineHost.passTime;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -99,11 +100,11 @@ public class OriginEngineJobsTest {
     }
 
     /**
-     * J27: the stand-in media engine carries no message to the peer, so this checks what the
-     * sender is told: the channel opens once a subscriber connects, then sends succeed.
+     * J27: the channel opens once a subscriber connects, sends succeed, and the subscriber's host
+     * gets the message, bytes and binary flag as sent, from the publisher's feed.
      */
     @Test
-    public void dataChannelMessageIsSent() {
+    public void dataChannelMessageReachesTheSubscriber() {
         Host a = user("A");
         Host b = user("B");
         RoomInfo room = a.createRoom("userA", "jobs", "test");
@@ -122,11 +123,16 @@ public class OriginEngineJobsTest {
 
         Msg4SendDc msg = new Msg4SendDc();
         msg.msg = "hello".getBytes();
+        msg.isBinary = true;
         ResultType sent = a.engine.sendMessageWithDataChannel(msg, PublishVideoSource.VIDEO_SOURCE_DATACHANNEL);
         assertEquals(0, sent.code);
         int[] completed = {Integer.MIN_VALUE};
         a.engine.sendDataChannelMessageWithCallback(msg, (code, text) -> completed[0] = code);
         assertEquals(0, completed[0]);
+        List<Object> got = b.await("onDatachannelMsg");
+        assertEquals(subscribe.info.feedId, ((FeedInfo) got.get(0)).feedId);
+        assertArrayEquals("hello".getBytes(), (byte[]) got.get(1));
+        assertEquals(true, got.get(2));
     }
 
     private static DeviceRegisterReq device(String uid) {
@@ -147,6 +153,11 @@ public class OriginEngineJobsTest {
             @Override
             public void onDataChannelState(DataChannelStateResult result) {
                 user.record("onDataChannelState", result);
+            }
+
+            @Override
+            public void onDatachannelMsg(FeedInfo info, byte[] bytes, boolean binaryType, boolean fromServerFeed) {
+                user.record("onDatachannelMsg", info, bytes, binaryType);
             }
         });
         return user;
