@@ -16,10 +16,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerImpl;
 
+import com.alipay.mobile.artvc.client.ARTVCView;
 import com.alipay.mobile.artvc.client.AlipayRtcClient;
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngine;
+import com.alipay.mobile.artvc.engine.AlipayRtcEngineCustomPublishListener;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
 import com.alipay.mobile.artvc.engine.FloatingWindowEventListener;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost;
@@ -249,6 +251,20 @@ public class CallKeepAliveTest {
         EngineHost.awaitTrue("stop of the service", () -> (stopped[0] = app.getNextStoppedService()) != null);
         assertEquals(started.getComponent(), stopped[0].getComponent());
         service.destroy();
+    }
+
+    /** J26: the view of a published screen is handed to the host and tells it of its first frame. */
+    @Test
+    public void publishedScreenShowsItsFirstFrame() {
+        engine.setCustomPublishListener(host.listener(AlipayRtcEngineCustomPublishListener.class));
+        enterRoom();
+        PublishConfig screen = new PublishConfig();
+        screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
+        engine.publish(screen);
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertTrue(host.await("onCustomPublishPreviewInfo", PublishVideoSource.VIDEO_SOURCE_SCREEN).get(1) instanceof ARTVCView);
+        host.await("onCustomPublishPreviewFirstFrame", PublishVideoSource.VIDEO_SOURCE_SCREEN);
     }
 
     private void enterRoom() {

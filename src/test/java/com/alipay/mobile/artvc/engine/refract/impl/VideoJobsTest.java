@@ -30,6 +30,8 @@ import com.alipay.mobile.artvc.params.CustomVideoSendParams;
 import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.MetaData;
 import com.alipay.mobile.artvc.params.PublishConfig;
+import com.alipay.mobile.artvc.params.RoomInfo;
+import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.VideoCaptureInfo;
 import com.alipay.mobile.artvc.video.YuvFrameListenerAdapter;
 import com.alipay.mobile.artvccore.api.enums.APScalingType;
@@ -228,6 +230,28 @@ public class VideoJobsTest {
         a.engine.snapshot(camera, snapshotCallback);
         awaitTrue("the callback's picture", () -> !answers.isEmpty());
         assertEquals(List.of(320, 180), List.of(answers.get(0).getWidth(), answers.get(0).getHeight()));
+    }
+
+    /**
+     * J18 (default engine): a subscriber's host is told of the first frame of the publisher's camera
+     * feed, and a snapshot of that feed is a picture of the size the publisher captured at.
+     */
+    @Test
+    public void subscribedCameraShowsItsFirstFrameAndSnapshotsAtTheCaptureSize() {
+        Host a = host(false);
+        RoomInfo room = a.createRoom("userA", "video", "test");
+        Host b = host(false);
+        b.enter("userB", "video", "test", room.roomId, room.rtoken, null);
+        PublishConfig publish = new PublishConfig();
+        publish.videoProfile = VideoProfile.PROFILE_180_320P_15;
+        a.engine.publish(publish);
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = (FeedInfo) b.await("onPublishNotify").get(0);
+        b.engine.subscribe(subscribe);
+        assertEquals(subscribe.info.feedId, ((FeedInfo) b.await("onRemoteViewFirstFrame").get(0)).feedId);
+        b.engine.snapshot(subscribe.info);
+        Bitmap shot = (Bitmap) b.await("onSnapShotComplete").get(0);
+        assertEquals(List.of(320, 180), List.of(shot.getWidth(), shot.getHeight()));
     }
 
     /**
