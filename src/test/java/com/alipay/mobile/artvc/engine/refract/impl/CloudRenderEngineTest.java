@@ -84,9 +84,7 @@ public class CloudRenderEngineTest {
         assertEquals("rtmp://127.0.0.1/push", told.pushAddress);
         assertTrue(told.enableAudio);
 
-        CountDownLatch stopped = new CountDownLatch(1);
-        engine.stopCloudRender(stopped::countDown);
-        assertTrue("no stop result", stopped.await(5, TimeUnit.SECONDS));
+        stop(engine);
     }
 
     @Test
@@ -124,9 +122,7 @@ public class CloudRenderEngineTest {
             link.callbacks.get(message.biz).onReceiveMessage(message);
             List<Object> heard = events.await("onCommonEvent", args -> tid.equals(((Bundle) args.get(2)).getString("tid")));
             assertEquals(30001, heard.get(0));
-            CountDownLatch stopped = new CountDownLatch(1);
-            engine.stopCloudRender(stopped::countDown);
-            assertTrue("no stop result", stopped.await(5, TimeUnit.SECONDS));
+            stop(engine);
         }
     }
 
@@ -140,6 +136,17 @@ public class CloudRenderEngineTest {
         });
         assertTrue("no start result", started.await(5, TimeUnit.SECONDS));
         return code[0];
+    }
+
+    /**
+     * Stops the session and returns once the engine is done stopping: the stop callback comes
+     * before the engine, on the same thread, drops the session and preloads the next (a new
+     * RtcContext that may share the next session's millisecond id, and a new engine).
+     */
+    private static void stop(AlipayRtcEngine engine) throws InterruptedException {
+        CountDownLatch stopped = new CountDownLatch(1);
+        engine.stopCloudRender(() -> new Handler(Looper.myLooper()).post(stopped::countDown));
+        assertTrue("no stop result", stopped.await(5, TimeUnit.SECONDS));
     }
 
     /** The host's sync long link: the callback each business registered. */
