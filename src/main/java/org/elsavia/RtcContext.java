@@ -21,10 +21,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 
 @MpaasClassInfo(ExportJarName="api", BundleName="mobile-artvcs-arm", Product="MRTC", Level="base-component")
 public class RtcContext {
     private static final String TAG = "RtcContext";
+    private static final AtomicLong sLastInstanceId = new AtomicLong();
     private Context appContext;
     private WeakReference<Context> activityContextRef;
     private InfoManager mInfoManager;
@@ -41,9 +43,9 @@ public class RtcContext {
     private String roomId;
 
     public RtcContext(Context context) {
-        // The id defaults to the creation time in milliseconds, so two contexts built in the same
-        // millisecond share an id and the later one replaces the earlier in RtcContextManager.
-        this(context, System.currentTimeMillis());
+        // The id defaults to the creation time in milliseconds; a context built in the same
+        // millisecond as the last one takes the next id, so none replaces another in RtcContextManager.
+        this(context, sLastInstanceId.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis())));
     }
 
     /**
