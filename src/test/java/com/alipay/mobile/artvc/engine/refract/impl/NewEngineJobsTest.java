@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Jobs of the new engine a host reaches through AlipayRtcEngine, with the native engine stand-in of
@@ -138,6 +139,19 @@ public class NewEngineJobsTest {
     public void cameraPreviewHandsTheHostItsView() throws Exception {
         start(Robolectric.buildActivity(Activity.class).setup().get(), null);
         engine.startCameraPreview();
+        assertTrue(events.await("onCameraPreviewInfo").get(0) instanceof ARTVCView);
+    }
+
+    /**
+     * J11/J15: so does a camera publish in the room. The app may draw the call's floating window, as
+     * the host grants; else joining waits for the user to answer the dialog asking for it.
+     */
+    @Test
+    public void cameraPublishHandsTheHostItsView() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        start(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        join();
+        engine.publish(new PublishConfig());
         assertTrue(events.await("onCameraPreviewInfo").get(0) instanceof ARTVCView);
     }
 
