@@ -3,10 +3,10 @@
  * capturer is one shared instance: getInstance makes it from the projection permission data.
  * startCapture starts the ScreenCaptureService subclass declared for this process (rtc_context_id,
  * code RESULT_OK, data: the permission data) and stopCapture stops it; the service hands the
- * MediaProjection back through start(). It records nothing: from start to stop a capture thread of
- * its own delivers NV21 frames of one colour at the size and rate it was started with (or last
- * changed to) to its observer, as the camera capturer does; it hands no bitmaps to its bitmap
- * listener. It reports start and stop to its observer.
+ * MediaProjection back through start(). It records nothing: from start to stop its FrameSource
+ * delivers NV21 frames of one colour at the size and rate it was started with (or last changed to)
+ * to its observer, as the camera capturer does; it hands no bitmaps to its bitmap listener. It
+ * reports start and stop to its observer.
  */
 package org.elsavia;
 
@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.projection.MediaProjection;
 import android.os.Build;
-import android.os.SystemClock;
 
 import com.alipay.mobile.artvc.manager.ARTVCManagerFunctionCallback;
 import com.alipay.mobile.artvc.utilities.AlipayUtilities;
@@ -24,13 +23,7 @@ import com.alipay.mobile.artvc.video.BitmapListener;
 import com.alipay.mobile.artvc.video.SurfaceTextureHelperInterface;
 import com.alipay.mobile.artvc.video.capture.CapturerObserverAdapter;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
-
 public class ScreenCapturerAndroid implements VideoCapturer {
-    private static final int FRAME_COLOR = Color.DKGRAY;
     public static ScreenCapturerAndroid instance;
 
     public BitmapListener bitmapListener;
@@ -39,16 +32,11 @@ public class ScreenCapturerAndroid implements VideoCapturer {
     private final Intent mediaProjectionPermissionResultData;
     private final MediaProjection.Callback mediaProjectionCallback;
     private final ARTVCManagerFunctionCallback managerFunctionCallback;
+    private final FrameSource source = new FrameSource(this, "ScreenCapturerAndroid", Color.DKGRAY, shown -> { });
     private MediaProjection mediaProjection;
-    private CapturerObserverAdapter capturerObserver;
     // Callers only ever clear it (null); its type is not visible from them.
     private Object rotationListener;
-    private boolean capturing;
     private Intent service;
-    private ScheduledExecutorService capture;
-    private volatile Thread frameThread;
-    private ScheduledFuture<?> frames;
-    private volatile NV21Buffer picture;
 
     private ScreenCapturerAndroid(RtcContext rtcContext, Intent mediaProjectionPermissionResultData,
                                   MediaProjection.Callback mediaProjectionCallback,
@@ -104,16 +92,15 @@ public class ScreenCapturerAndroid implements VideoCapturer {
     @Override
     public void initialize(SurfaceTextureHelperInterface surfaceTextureHelper, Context applicationContext,
                            CapturerObserverAdapter capturerObserver) {
-        this.capturerObserver = capturerObserver;
+        source.capturerObserver = capturerObserver;
     }
 
     @Override
     public void startCapture(int width, int height, int framerate) {
         synchronized (this) {
-            if (capturing) {
+            if (!source.start()) {
                 return;
             }
-            capturing = true;
             Context context = rtcContext.getApplicationContext();
             service = new Intent(context, serviceClass());
             service.putExtra("rtc_context_id", rtcContext.getInstanceId());
@@ -124,60 +111,27 @@ public class ScreenCapturerAndroid implements VideoCapturer {
             } else {
                 context.startService(service);
             }
-            capture = Executors.newSingleThreadScheduledExecutor(r -> {
-                frameThread = new Thread(r, "ScreenCapturerAndroid");
-                frameThread.setDaemon(true);
-                return frameThread;
-            });
         }
-        CapturerObserver observer = observer();
-        if (observer != null) {
-            observer.onCapturerStarted(true);
-        }
-        changeCaptureFormat(width, height, framerate);
+        source.started(width, height, framerate);
     }
 
     @Override
     public void stopCapture() {
-        ScheduledExecutorService thread;
+        Runnable stop;
         synchronized (this) {
             releaseMediaProjection();
-            if (!capturing) {
+            stop = source.stop();
+            if (stop == null) {
                 return;
             }
-            capturing = false;
             rtcContext.getApplicationContext().stopService(service);
-            thread = capture;
-            capture = null;
         }
-        // The frame being delivered, if any, ends before the stop is told.
-        thread.shutdown();
-        if (Thread.currentThread() != frameThread) {
-            try {
-                thread.awaitTermination(1, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        CapturerObserver observer = observer();
-        if (observer != null) {
-            observer.onCapturerStopped();
-        }
+        stop.run();
     }
 
     @Override
     public void changeCaptureFormat(int width, int height, int framerate) {
-        synchronized (this) {
-            if (capture == null) {
-                return;
-            }
-            if (frames != null) {
-                frames.cancel(false);
-            }
-            picture = NV21Buffer.solid(width, height, FRAME_COLOR);
-            frames = capture.scheduleAtFixedRate(this::deliverFrame, 0, 1_000_000L / Math.max(framerate, 1),
-                    TimeUnit.MICROSECONDS);
-        }
+        source.setFormat(width, height, framerate);
     }
 
     @Override
@@ -212,26 +166,5 @@ public class ScreenCapturerAndroid implements VideoCapturer {
             return ScreenCaptureServiceInLite5.class;
         }
         return ScreenCaptureService.class;
-    }
-
-    /** On the capture thread; a frame whose handling throws is dropped, the next ones still come. */
-    private void deliverFrame() {
-        NV21Buffer shown = picture;
-        VideoFrame frame = new VideoFrame(new NV21Buffer(shown.getData(), shown.getWidth(), shown.getHeight(), null),
-                0, SystemClock.elapsedRealtimeNanos());
-        try {
-            CapturerObserver observer = observer();
-            if (observer != null) {
-                observer.onFrameCaptured(frame);
-            }
-        } catch (RuntimeException e) {
-            Logging.d("ScreenCapturerAndroid", "frame dropped: " + e);
-        } finally {
-            frame.release();
-        }
-    }
-
-    private CapturerObserver observer() {
-        return capturerObserver == null ? null : capturerObserver.getWebrtcCaptureObserver();
     }
 }
