@@ -223,10 +223,12 @@ public class CallKeepAliveTest {
 
     /**
      * J26: the screen capture runs in this process's ScreenCaptureService, started with the grant,
-     * posting its notification; leave stops it.
+     * posting its notification; the view of the published screen is handed to the host and tells it
+     * of its first frame; leave stops the service.
      */
     @Test
     public void screenCaptureServiceRunsWhileScreenIsPublished() {
+        engine.setCustomPublishListener(host.listener(AlipayRtcEngineCustomPublishListener.class));
         enterRoom();
         PublishConfig screen = new PublishConfig();
         screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
@@ -235,6 +237,8 @@ public class CallKeepAliveTest {
         Intent grant = new Intent();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, grant);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(host.await("onCustomPublishPreviewInfo", PublishVideoSource.VIDEO_SOURCE_SCREEN).get(1) instanceof ARTVCView);
+        host.await("onCustomPublishPreviewFirstFrame", PublishVideoSource.VIDEO_SOURCE_SCREEN);
         EngineHost.awaitTrue("screen capture service", () -> app.peekNextStartedService() != null);
 
         Intent started = app.getNextStartedService();
@@ -251,20 +255,6 @@ public class CallKeepAliveTest {
         EngineHost.awaitTrue("stop of the service", () -> (stopped[0] = app.getNextStoppedService()) != null);
         assertEquals(started.getComponent(), stopped[0].getComponent());
         service.destroy();
-    }
-
-    /** J26: the view of a published screen is handed to the host and tells it of its first frame. */
-    @Test
-    public void publishedScreenShowsItsFirstFrame() {
-        engine.setCustomPublishListener(host.listener(AlipayRtcEngineCustomPublishListener.class));
-        enterRoom();
-        PublishConfig screen = new PublishConfig();
-        screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
-        engine.publish(screen);
-        ShadowLooper.idleMainLooper();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-        assertTrue(host.await("onCustomPublishPreviewInfo", PublishVideoSource.VIDEO_SOURCE_SCREEN).get(1) instanceof ARTVCView);
-        host.await("onCustomPublishPreviewFirstFrame", PublishVideoSource.VIDEO_SOURCE_SCREEN);
     }
 
     private void enterRoom() {
