@@ -147,7 +147,10 @@ public class EngineReportTest {
         subscribe.info = (FeedInfo) b.await("onPublishNotify").get(0);
         b.engine.subscribe(subscribe);
         a.await("onPublishEvent", args -> args.get(1) == PublishEventCode.PUBLISH_SUCCESS);
-        b.await("onRealTimeStatisticInfo"); // the first one sets the baseline
+        // The first report can come before B has added A's relayed candidate, with no candidate pair
+        // and so no byte count; the second, a period later, sets the baseline.
+        b.next("onRealTimeStatisticInfo");
+        b.next("onRealTimeStatisticInfo");
         int before = b.calls.size();
         Msg4SendDc msg = new Msg4SendDc();
         msg.msg = new byte[12_500]; // 100 000 bits
