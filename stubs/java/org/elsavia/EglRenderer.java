@@ -113,7 +113,7 @@ public class EglRenderer {
     }
 
     /** Nearest pixel of the frame, turned upright, at scale times its rotated size. */
-    private static Bitmap toBitmap(VideoFrame frame, float scale) {
+    static Bitmap toBitmap(VideoFrame frame, float scale) {
         int width = (int) (scale * frame.getRotatedWidth());
         int height = (int) (scale * frame.getRotatedHeight());
         if (width == 0 || height == 0 || !(frame.getBuffer() instanceof NV21Buffer)) {

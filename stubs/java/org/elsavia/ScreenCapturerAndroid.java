@@ -5,8 +5,8 @@
  * code RESULT_OK, data: the permission data) and stopCapture stops it; the service hands the
  * MediaProjection back through start(). It records nothing: from start to stop its FrameSource
  * delivers NV21 frames of one colour at the size and rate it was started with (or last changed to)
- * to its observer, as the camera capturer does; it hands no bitmaps to its bitmap listener. It
- * reports start and stop to its observer.
+ * to its observer, as the camera capturer does, and hands each one first, as a Bitmap of its size,
+ * to the bitmap listener while one is set. It reports start and stop to its observer.
  */
 package org.elsavia;
 
@@ -32,7 +32,7 @@ public class ScreenCapturerAndroid implements VideoCapturer {
     private final Intent mediaProjectionPermissionResultData;
     private final MediaProjection.Callback mediaProjectionCallback;
     private final ARTVCManagerFunctionCallback managerFunctionCallback;
-    private final FrameSource source = new FrameSource(this, "ScreenCapturerAndroid", Color.DKGRAY, shown -> { });
+    private final FrameSource source = new FrameSource(this, "ScreenCapturerAndroid", Color.DKGRAY, this::handBitmap);
     private MediaProjection mediaProjection;
     // Callers only ever clear it (null); its type is not visible from them.
     private Object rotationListener;
@@ -141,6 +141,14 @@ public class ScreenCapturerAndroid implements VideoCapturer {
             if (instance == this) {
                 instance = null;
             }
+        }
+    }
+
+    /** On the capture thread. */
+    private void handBitmap(NV21Buffer shown) {
+        BitmapListener listener = bitmapListener;
+        if (listener != null) {
+            listener.onFrame(EglRenderer.toBitmap(new VideoFrame(shown, 0, 0), 1f));
         }
     }
 

@@ -8,7 +8,9 @@
  * publish -> a new local feed, once the Java side's PrePublish allowed it; subscribe -> the feed
  * asked for), and then sends the EngineCallback (RTCCSEngineOptions.engineCallback, given at init)
  * the events a real engine sends for that call: the peer connection of a publish or subscribe
- * reports Connected, a cancelled one Closed; a local or subscribed video asks for its render view.
+ * reports Connected, a cancelled one Closed; a local or subscribed video asks for its render view,
+ * and a view that the engine drops (capturer destroyed, publish cancelled with its local view,
+ * subscribe cancelled, room left) is released on the engine thread, which tells the host it stopped.
  * Queries answer from the lists the engine holds. Every call is also kept, with its arguments, in
  * Engine.calls. There is no network and no media: no room server is reached, no remote user ever
  * appears, captured frames are only shown in the local render view.
@@ -202,6 +204,14 @@ public class ShadowRTCCSNativeAPI {
                 renderViews.put(key, view);
             }
         }
+
+        /** Forgets the render view under key and releases it, as the engine does with a view it drops. */
+        void dropRenderView(String key) {
+            RTCCSEngineDefine.RTCCSViewInterface view = renderViews.remove(key);
+            if (view != null) {
+                post("releaseRenderView", view::release);
+            }
+        }
     }
 
     /** The engine behind handle, or null. */
@@ -363,7 +373,11 @@ public class ShadowRTCCSNativeAPI {
             engine.subscribeFeeds.clear();
             engine.remoteUsers.clear();
             engine.roleConnects.clear();
-            engine.renderViews.keySet().removeIf(key -> !key.startsWith("local:"));
+            for (String key : engine.renderViews.keySet()) {
+                if (!key.startsWith("local:")) {
+                    engine.dropRenderView(key);
+                }
+            }
         }
         if (cb != null) {
             engine.post("leaveRoom", () -> cb.onComplete(OK, OK_MSG));
@@ -461,7 +475,7 @@ public class ShadowRTCCSNativeAPI {
             }
         }
         if (destoryLocalRenderView) {
-            engine.renderViews.remove(localViewKey(videoSource));
+            engine.dropRenderView(localViewKey(videoSource));
         }
         if (feed == null) {
             engine.post("cancelPublish", () -> cb.onComplete(
@@ -537,7 +551,7 @@ public class ShadowRTCCSNativeAPI {
                     "feed has not been subscribed"));
             return;
         }
-        engine.renderViews.remove(feedId);
+        engine.dropRenderView(feedId);
         RTCCSEngineDefine.RTCCSFeed closed = feed;
         engine.post("cancelSubscribe", () -> cb.onComplete(OK, OK_MSG));
         engine.post("subscribe closed", () -> {
@@ -658,7 +672,7 @@ public class ShadowRTCCSNativeAPI {
         synchronized (engine) {
             engine.captureFeeds.remove(videoSource);
         }
-        engine.renderViews.remove(localViewKey(videoSource));
+        engine.dropRenderView(localViewKey(videoSource));
     }
 
     @Implementation

@@ -104,6 +104,7 @@ public class RTCCSEngineDefine {
      * hands back from nativeGetRenderViewForFeed.
      */
     public interface RTCCSViewInterface {
+        void release();
     }
 
     /** Engine-wide events from native threads; RTCCSEngine$1 implements it. */

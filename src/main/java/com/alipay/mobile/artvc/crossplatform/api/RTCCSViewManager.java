@@ -290,6 +290,7 @@ public class RTCCSViewManager extends RTCCSEngineDelegate {
          * Stops rendering and tells the listeners the view stopped. The view is released on the
          * main thread unless it is the camera capture's own.
          */
+        @Override
         public void release() {
             if (released) {
                 return;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.projection.MediaProjectionManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import com.alipay.mobile.artvc.engine.FloatingWindowEventListener;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Host;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.HostApp;
+import com.alipay.mobile.artvc.params.FeedInfo;
 import com.alipay.mobile.artvc.params.FgServiceParams;
 import com.alipay.mobile.artvc.params.LocalVideoInfo;
 import com.alipay.mobile.artvc.params.PublishConfig;
@@ -205,12 +207,7 @@ public class CallKeepAliveTest {
     /** J26: publishing the screen asks the user for the capture grant, then publishes. */
     @Test
     public void screenPublishAsksForTheCaptureGrant() {
-        enterRoom();
-        PublishConfig screen = new PublishConfig();
-        screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
-        engine.publish(screen);
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult ask = askForScreen();
         assertEquals(1027, ask.requestCode);
         assertNotNull(ask.intent.getComponent());
         assertEquals(activity.getSystemService(MediaProjectionManager.class).createScreenCaptureIntent().getComponent(),
@@ -229,13 +226,7 @@ public class CallKeepAliveTest {
     @Test
     public void screenCaptureServiceRunsWhileScreenIsPublished() {
         engine.setCustomPublishListener(host.listener(AlipayRtcEngineCustomPublishListener.class));
-        enterRoom();
-        PublishConfig screen = new PublishConfig();
-        screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
-        engine.publish(screen);
-        ShadowLooper.idleMainLooper();
-        Intent grant = new Intent();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, grant);
+        Intent grant = publishScreen();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         assertTrue(host.await("onCustomPublishPreviewInfo", PublishVideoSource.VIDEO_SOURCE_SCREEN).get(1) instanceof ARTVCView);
         host.await("onCustomPublishPreviewFirstFrame", PublishVideoSource.VIDEO_SOURCE_SCREEN);
@@ -255,6 +246,35 @@ public class CallKeepAliveTest {
         EngineHost.awaitTrue("stop of the service", () -> (stopped[0] = app.getNextStoppedService()) != null);
         assertEquals(started.getComponent(), stopped[0].getComponent());
         service.destroy();
+    }
+
+    /** J18: a snapshot of the published screen answers with a picture of the capture size (the default profile's). */
+    @Test
+    public void snapshotOfThePublishedScreenIsAPictureOfTheCaptureSize() {
+        publishScreen();
+        host.await("onPublishEvent", a -> a.get(1) == PublishEventCode.PUBLISH_START);
+        FeedInfo screen = new FeedInfo();
+        screen.mediaSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
+        engine.snapshot(screen);
+        Bitmap shot = (Bitmap) host.await("onSnapShotComplete").get(0);
+        assertEquals(List.of(640, 360), List.of(shot.getWidth(), shot.getHeight()));
+    }
+
+    /** Enters the room and publishes the screen; the request for the capture grant. */
+    private ShadowActivity.IntentForResult askForScreen() {
+        enterRoom();
+        PublishConfig screen = new PublishConfig();
+        screen.videoSource = PublishVideoSource.VIDEO_SOURCE_SCREEN;
+        engine.publish(screen);
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    /** Publishes the screen and grants its capture; the grant's data. */
+    private Intent publishScreen() {
+        Intent grant = new Intent();
+        shadowOf(activity).receiveResult(askForScreen().intent, Activity.RESULT_OK, grant);
+        return grant;
     }
 
     private void enterRoom() {

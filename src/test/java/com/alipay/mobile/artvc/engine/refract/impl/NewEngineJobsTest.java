@@ -142,6 +142,16 @@ public class NewEngineJobsTest {
         assertTrue(events.await("onCameraPreviewInfo").get(0) instanceof ARTVCView);
     }
 
+    /** J11/J15: a stopped camera preview tells the host it stopped. */
+    @Test
+    public void stoppedCameraPreviewTellsTheHost() throws Exception {
+        start(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        engine.startCameraPreview();
+        events.await("onCameraPreviewInfo");
+        engine.stopCameraPreview();
+        events.await("onCameraPreviewStop");
+    }
+
     /**
      * J11/J15: so does a camera publish in the room. The app may draw the call's floating window, as
      * the host grants; else joining waits for the user to answer the dialog asking for it.
