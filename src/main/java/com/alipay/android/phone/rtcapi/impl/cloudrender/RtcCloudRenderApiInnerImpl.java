@@ -142,7 +142,9 @@ public class RtcCloudRenderApiInnerImpl implements IRtcCloudRenderApi {
                     Log.D(TAG, "startCloudRender callback, errorCode=" + errCode+", errorMessage="+errMsg);
                     // The engine's RoomInfo is converted to the API type before it reaches the
                     // caller.
-                    callback.event_onCloudRenderStartComplete(errCode, errMsg, TypeConvertor.convertRoomInfo(roomInfo));
+                    if (callback != null) {
+                        callback.event_onCloudRenderStartComplete(errCode, errMsg, TypeConvertor.convertRoomInfo(roomInfo));
+                    }
                 }
             });
             Log.D(TAG, "startCloudRender e");
