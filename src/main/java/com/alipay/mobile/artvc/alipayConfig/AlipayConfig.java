@@ -124,9 +124,13 @@ public class AlipayConfig extends Config {
         if (StatsGlobalReportManager.isInvalid(StatsGlobalReportManager.getInstance().instanceReporter.onAlipayConfigT)) {
             StatsGlobalReportManager.getInstance().instanceReporter.onAlipayConfigT = System.currentTimeMillis();
         }
-        // Precondition: setListener must already have run, because listener is dereferenced
-        // without a check.
-        listener.updateConfig(key, value);
+        // Before setListener has run there is no one to notify; setListener fetches every
+        // registered key itself.
+        ConfigInterface current = listener;
+        if (current == null) {
+            return;
+        }
+        current.updateConfig(key, value);
     }
 
     @Override
