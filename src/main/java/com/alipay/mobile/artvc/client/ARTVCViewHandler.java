@@ -136,6 +136,9 @@ public class ARTVCViewHandler {
         if (this.mainThreadHandler != null) {
             this.mainThreadHandler.removeCallbacksAndMessages(null);
             this.mainThreadHandler = null;
+            synchronized (this.eventObject) {
+                this.eventObject.notifyAll();
+            }
         }
         if (this.mRootEglBase != null) {
             // A release error is only logged; the field is cleared either way, and the null checks
