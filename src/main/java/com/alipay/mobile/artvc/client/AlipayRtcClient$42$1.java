@@ -23,8 +23,8 @@ public class AlipayRtcClient$42$1 implements Runnable_run__stub, Runnable {
             ConstructorCode constructorCode = PatchProxy.proxy($CCInstantRunPatch, "0", objArr);
             if (constructorCode != null) {
                 this.owner = (AlipayRtcClient$42) constructorCode.getFieldValue(0);
-                this.numOfConflict = (Integer) constructorCode.getFieldValue(1);
-                this.reportDurationMs = (Long) constructorCode.getFieldValue(2);
+                this.numOfConflict = (Integer) constructorCode.getFieldValue(2);
+                this.reportDurationMs = (Long) constructorCode.getFieldValue(1);
                 constructorCode.afterSuper(this);
                 return;
             }
