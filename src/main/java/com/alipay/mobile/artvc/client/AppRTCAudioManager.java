@@ -162,7 +162,6 @@ public class AppRTCAudioManager {
         savedIsSpeakerPhoneOn = audioManager.isSpeakerphoneOn();
         savedIsMicrophoneMute = audioManager.isMicrophoneMute();
         hasWiredHeadset = hasWiredHeadsetDevice();
-        userSelectedAudioDevice = AudioDevice.NONE;
         selectedAudioDevice = AudioDevice.Init;
         audioDevices.clear();
         Log.I(ROUTE_TAG, "[AM] start: default=" + defaultAudioDevice + ", hasWiredHeadset=" + hasWiredHeadset
