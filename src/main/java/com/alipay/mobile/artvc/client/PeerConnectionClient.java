@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
@@ -122,6 +123,7 @@ public class PeerConnectionClient {
     private final PCObserver pcObserver = new PCObserver(this);
     private final SDPObserver sdpObserver = new SDPObserver(this);
     private final Timer statsTimer = new Timer("PCRTCClient-stats", true);
+    private TimerTask statsTask;
 
     final PeerConnectionEvents events;
     VideoSink localRender;
@@ -377,12 +379,16 @@ public class PeerConnectionClient {
     public void enableStatsEvents(boolean enable, int periodMs) {
         if (enable) {
             try {
-                statsTimer.schedule(new PeerConnectionClient$4(this), 0, periodMs);
+                statsTask = new PeerConnectionClient$4(this);
+                statsTimer.schedule(statsTask, 0, periodMs);
             } catch (Exception e) {
                 Log.E(TAG, "Can not schedule statistics timer " + e.getMessage());
             }
         } else {
-            statsTimer.cancel();
+            if (statsTask != null) {
+                statsTask.cancel();
+                statsTask = null;
+            }
         }
     }
 
