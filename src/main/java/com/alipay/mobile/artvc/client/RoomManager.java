@@ -162,7 +162,9 @@ public class RoomManager {
                 return (List) proxy.result;
             }
         }
-        return new ArrayList<>(currentRoomParticipants);
+        synchronized (currentRoomParticipants) {
+            return new ArrayList<>(currentRoomParticipants);
+        }
     }
 
     /**
