@@ -240,6 +240,7 @@ public class WebrtcViewImpl extends ArtvcViewWebrtc {
         }
         // Without a caller handler, frames are delivered on a dedicated handler thread rather than
         // the capture thread.
+        final boolean quitOnRemove = handler == null;
         if (handler == null){
             handler = HandlerUtils.createHandler("OnYuvFrame_handler");
         }
@@ -313,9 +314,11 @@ public class WebrtcViewImpl extends ArtvcViewWebrtc {
                     Log.I(TAG, "listenerWrapper onRemove");
                     listener.onRemove();
                     Log.I(TAG, "listenerWrapper onRemove quit");
-                    // This quits the looper of whichever handler was used, including one passed in
-                    // by the caller, so that handler stops running afterwards.
-                    ownHandlerInner.getLooper().quit();
+                    // Only the looper of the handler created here is quit; a caller's handler is
+                    // left running.
+                    if (quitOnRemove) {
+                        ownHandlerInner.getLooper().quit();
+                    }
                     Log.I(TAG, "listenerWrapper remove end");
                 }catch (Exception e)
                 {

@@ -2,7 +2,6 @@ package com.alipay.mobile.artvc.engine.refract.impl;
 
 import static com.alipay.mobile.artvc.engine.refract.impl.EngineHost.awaitTrue;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -155,8 +154,8 @@ public class VideoJobsTest {
 
     /**
      * J19: the camera preview view the host is handed can be attached, takes the host's scaling and
-     * clicks to its renderer, and tells a YUV listener when it is replaced or removed (its handler's
-     * looper then ends).
+     * clicks to its renderer, and tells a YUV listener when it is replaced or removed (the handler
+     * the host handed in keeps running).
      */
     @Test
     public void previewViewTakesScalingClicksAndYuvListeners() throws Exception {
@@ -181,12 +180,12 @@ public class VideoJobsTest {
         view.setOnYuvFrameListener(new YuvListener("first", removed), new Handler(first.getLooper()));
         view.setOnYuvFrameListener(new YuvListener("second", removed), new Handler(second.getLooper()));
         assertEquals(List.of("first"), removed);
-        first.join(5000);
-        assertFalse(first.isAlive());
+        assertTrue(new Handler(first.getLooper()).post(() -> { }));
         view.removeOnYuvFrameListener();
         assertEquals(List.of("first", "second"), removed);
-        second.join(5000);
-        assertFalse(second.isAlive());
+        assertTrue(new Handler(second.getLooper()).post(() -> { }));
+        first.quit();
+        second.quit();
     }
 
     /**
