@@ -119,7 +119,12 @@ public class OrderedDc {
     private byte[] getCompMsg(List<MsgBlock> queue) {
         int ts = 0;
         for (MsgBlock mb : queue) {
-            System.arraycopy(mb.data, 0, buffer, ts, mb.data.length);
+            ts += mb.data.length;
+        }
+        byte[] buf = ts > buffer.length ? new byte[ts] : buffer;
+        ts = 0;
+        for (MsgBlock mb : queue) {
+            System.arraycopy(mb.data, 0, buf, ts, mb.data.length);
             ts += mb.data.length;
         }
         byte[] output = null;
@@ -128,7 +133,7 @@ public class OrderedDc {
 
         try {
             long start = System.currentTimeMillis();
-            output = compress(buffer, ts, 0);
+            output = compress(buf, ts, 0);
             long use = System.currentTimeMillis() - start;
             // 格式: 消息数 | 各消息长度(1字节) | 各消息index(4字节) | 压缩数据
             resp = new byte[1 +queue.size() + queue.size()*4 +output.length];
