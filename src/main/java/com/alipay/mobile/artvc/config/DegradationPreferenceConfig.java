@@ -125,7 +125,10 @@ public class DegradationPreferenceConfig implements SubConfigInterface{
         Log.D(TAG,"DPConfig = "+jsonStr);
         JSONObject configObject = JSON.parseObject(jsonStr);
         enable = 1;//default enable
-        enable = configObject.getInteger("enable");
+        Integer enableValue = configObject.getInteger("enable");
+        if (enableValue != null) {
+            enable = enableValue;
+        }
         // Must come after enable is assigned, because the logged string is derived from the new
         // value.
         Log.D(TAG,"DPConfig r = "+getFieldTrials());
