@@ -55,9 +55,9 @@ public class SCTPConfig implements SubConfigInterface {
             this.enable = jsonObject.getIntValue("enable") == 1;
             return true;
         }
-        // An absent enable key sets the flag to true, the opposite of the constructor default. Any
-        // received config without the key therefore turns it on.
-        this.enable = true;
+        // An absent enable key sets the flag to false, matching the constructor default. Any
+        // received config without the key therefore leaves it off.
+        this.enable = false;
         return true;
     }
 
