@@ -165,7 +165,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
             if (null == unpublishFinishListenerMap) {
                 return null;
             } else {
-                return unpublishFinishListenerMap.get(unpublishConfig);
+                return unpublishFinishListenerMap.remove(unpublishConfig);
             }
         }
     }
@@ -194,7 +194,7 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
             if (null == unsubscribeFinishListenerMap) {
                 return null;
             } else {
-                return unsubscribeFinishListenerMap.get(unsubscribeConfig);
+                return unsubscribeFinishListenerMap.remove(unsubscribeConfig);
             }
         }
     }

@@ -40,6 +40,7 @@ import com.alipay.mobile.artvc.params.MrtcAudioSampleRate;
 import com.alipay.mobile.artvc.params.Msg4SendDc;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
+import com.alipay.mobile.artvc.params.UnpublishConfig;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
 import java.nio.ByteBuffer;
@@ -163,6 +164,21 @@ public class NewEngineJobsTest {
         join();
         engine.publish(new PublishConfig());
         assertTrue(events.await("onCameraPreviewInfo").get(0) instanceof ARTVCView);
+    }
+
+    /** An unpublish's finish listener hears once that the feed is gone, not again on leave. */
+    @Test
+    public void unpublishFinishIsToldOnce() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        start(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        join();
+        engine.publish(new PublishConfig());
+        events.await("onPublishEvent", call -> call.get(1) == PublishEventCode.PUBLISH_SUCCESS);
+        engine.unpublish(new UnpublishConfig(), () -> events.record("onFinish"));
+        events.await("onFinish");
+        engine.leaveRoom();
+        events.await("onLeaveRoom");
+        assertFalse(events.got("onFinish"));
     }
 
     /**
