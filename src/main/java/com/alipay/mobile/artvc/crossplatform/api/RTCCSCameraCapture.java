@@ -109,6 +109,7 @@ public class RTCCSCameraCapture extends RTCCSEngineDelegate {
     private void switchCameraInner() {
         if(videoCapturer == null) {
             printLog(TAG, "switchCameraInner videoCapturer is null");
+            isCameraSwitching.set(false);
             return;
         }
         mCapture.switchCamera(cameraSwitchHandler);
