@@ -265,11 +265,12 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
                                          cloudRenderOptions, config, nativeRTCCloudRenderInstance, initPreference, callback);
         // markEngine keeps whatever destroyed flag a concurrent destroy() has set. If that destroy
         // ran while the id was still -1, markDestroy returned false and nothing released the
-        // engine, so it is torn down here instead.
+        // engine, so it is torn down here instead; a destroy after the id was stored tears it
+        // down itself.
         synchronized (this) {
-            apiStatus.markEngine(engineId);
+            boolean destroyedBefore = apiStatus.markEngine(engineId);
             printLog("check stop ");
-            if(apiStatus.isDestroyed(true) && enableStopCheckAfterCreated()){
+            if(destroyedBefore && enableStopCheckAfterCreated()){
                 printLog("force stop ");
                 forceDestroy();//异常情况
             }
@@ -448,10 +449,10 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
         }
         /**
          * Replaces only the id, keeping the destroyed flag of whichever State is current when the
-         * update applies.
+         * update applies, and returns that flag.
          */
-        public void markEngine(long engineId){
-            state.updateAndGet((s)->new State(s.destroyed, engineId));
+        public boolean markEngine(long engineId){
+            return state.getAndUpdate((s)->new State(s.destroyed, engineId)).destroyed;
         }
     }
     private static final String TAG = "[Crossplatform] RTCCSNativeAPI";
