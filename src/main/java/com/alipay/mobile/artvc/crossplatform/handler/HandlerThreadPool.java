@@ -41,20 +41,20 @@ public class HandlerThreadPool {
             throw new IllegalArgumentException("threadName cannot be empty");
         }
 
-        // The counter must exist before compute, whose lambda reads it with get.
+        // The counter is created here; the compute lambda recreates it if a release removed it.
         mThreadCount.putIfAbsent(threadName, new AtomicInteger(0));
 
         // compute is atomic per name, so concurrent first callers start only one thread. Example:
         // two gets give count 2, and the thread quits on the second release.
         return mThreadPool.compute(threadName, (name, thread) -> {
             if (thread != null) {
-                mThreadCount.get(name).incrementAndGet();
+                mThreadCount.computeIfAbsent(name, k -> new AtomicInteger(0)).incrementAndGet();
                 return thread;
             } else {
                 HandlerThread handlerThread = HandlerUtils.createAndStartHandlerThread(name);
                 // Set rather than increment, so a new thread always starts at exactly one
                 // reference.
-                mThreadCount.get(name).set(1);
+                mThreadCount.computeIfAbsent(name, k -> new AtomicInteger(0)).set(1);
                 return handlerThread;
             }
         });
@@ -93,13 +93,17 @@ public class HandlerThreadPool {
         }
 
         // Only the last release removes both entries and quits the thread.
-        if (threadCount.decrementAndGet() <= 0) {
-            HandlerThread handlerThread = mThreadPool.remove(threadName);
-            mThreadCount.remove(threadName);
+        mThreadPool.compute(threadName, (name, handlerThread) -> {
+            AtomicInteger count = mThreadCount.get(name);
+            if (count == null || count.decrementAndGet() > 0) {
+                return handlerThread;
+            }
+            mThreadCount.remove(name);
 
             if (handlerThread != null) {
                 handlerThread.quitSafely();
             }
-        }
+            return null;
+        });
     }
 }
