@@ -144,25 +144,20 @@ public class RtcGlobalThreadManager {
     }
 
     /**
-     * Handlers are cleared in the order global, websocket, main, and the method returns at the
-     * first one not yet created. The null checks keep the getters from starting a thread only to
-     * clear it.
+     * Handlers are cleared in the order global, websocket, main, and any one not yet created is
+     * skipped. The null checks keep the getters from starting a thread only to clear it.
      */
     public void removeCallbacksAndMessages(Object token) {
-        if (mRtcThreadHandler == null) {
-            return;
+        if (mRtcThreadHandler != null) {
+            getRtcGlobalHandler().removeCallbacksAndMessages(token);
         }
 
-        getRtcGlobalHandler().removeCallbacksAndMessages(token);
-        if (mWebsocketThreadHandler == null) {
-            return;
+        if (mWebsocketThreadHandler != null) {
+            getWebsocketHandler().removeCallbacksAndMessages(token);
         }
 
-        getWebsocketHandler().removeCallbacksAndMessages(token);
-        if (mMainThreadHandler == null) {
-            return;
+        if (mMainThreadHandler != null) {
+            getMainThreadHandler().removeCallbacksAndMessages(token);
         }
-
-        getMainThreadHandler().removeCallbacksAndMessages(token);
     }
 }
