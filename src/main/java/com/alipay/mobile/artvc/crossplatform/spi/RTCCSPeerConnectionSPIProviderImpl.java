@@ -134,6 +134,9 @@ public class RTCCSPeerConnectionSPIProviderImpl {
     // 本地缓存
     public String getValueForKeyInCache(String key, String defaultValue) {
         String value = defaultValue;
+        if (spmanager == null) {
+            spmanager = RtcSharedPreferenceManager.getInstance(RtcContext.getGlobalContext());
+        }
         if (spmanager != null) {
             value = spmanager.getString(key, defaultValue);
         }
