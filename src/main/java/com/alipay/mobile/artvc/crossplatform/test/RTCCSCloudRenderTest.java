@@ -115,6 +115,7 @@ public class RTCCSCloudRenderTest implements IClouderTest {
                 // A final copy is needed because the anonymous callback cannot capture the
                 // reassigned isHW.
                 final boolean finalIsHWDecode = isHW;
+                final String codecName = encodeType == RTCCSEncodeType.H264 ? "h264" : "h265";
                 (decoderTestHanlder = RTCDecodeCapabilityOffScreen.startOfflineDecodeTest(applicationContext, encodeType, isHW, new Callback() {
                     @Override
                     public void onStartMrtc(CloudRenderOptions paramMap) {
@@ -131,7 +132,7 @@ public class RTCCSCloudRenderTest implements IClouderTest {
 
                                     }
                                 });
-                                mEngine.getNativeAPI().startOfflineDecodeTest("h265", finalIsHWDecode, testConfig.fileId, path);
+                                mEngine.getNativeAPI().startOfflineDecodeTest(codecName, finalIsHWDecode, testConfig.fileId, path);
                             }
                         }
                     }
