@@ -457,12 +457,15 @@ public class RtcEngineInsManager {
      */
     private void doPreloadCloudRender() {
         String msg;
-        if (prohibitPreloadCloudRenderEngine()) {
-            msg = "there exist other ins is using,not cloudRender ins~";
-        } else {
-            Log.D(TAG, "preloadCloudRender start ");
-            preloadCloudRenderEngine();
-            msg = "preloadCloudRender end ";
+        // The check and the preload run under one lock, so no engine can appear in between.
+        synchronized (this) {
+            if (prohibitPreloadCloudRenderEngine()) {
+                msg = "there exist other ins is using,not cloudRender ins~";
+            } else {
+                Log.D(TAG, "preloadCloudRender start ");
+                preloadCloudRenderEngine();
+                msg = "preloadCloudRender end ";
+            }
         }
         Log.D(TAG, msg);
     }
