@@ -1017,7 +1017,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     /**
      * Needs the global RtcContext for conversion. convertToCSVideoProfile takes fps before
      * minBitrate, the reverse of this method's parameter order. The converted profile is applied
-     * to the custom video source.
+     * to the given video source.
      */
     @Override
     public void updateVideoProfile(VideoProfile profile, int maxBitrate, int width, int height, int minBitrate, int fps,
@@ -1027,7 +1027,7 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
         }
         RTCCSEngineDefine.RTCCSVideoProfile csVideoProfile = RTCCSUtils.convertToCSVideoProfile(RtcContext.getGlobalContext(),
                 profile, maxBitrate, width, height, fps, minBitrate);
-        csEngine.updateVideoProfile(csVideoProfile, RTCCSUtils.convertToCSVideoSource(PublishVideoSource.VIDEO_SOURCE_CUSTOM));
+        csEngine.updateVideoProfile(csVideoProfile, RTCCSUtils.convertToCSVideoSource(videoSource));
     }
 
     /**

@@ -145,6 +145,8 @@ public class VideoJobsTest {
         RTCCSEngineDefine.RTCCSVideoProfile profile = (RTCCSEngineDefine.RTCCSVideoProfile) told[0];
         assertEquals(List.of(640, 360, 15, 800_000, custom),
                 List.of(profile.width, profile.height, profile.fps, profile.bitrate, told[1]));
+        a.engine.updateVideoProfile(VideoProfile.PROFILE_CUSTOM, 640, 360, 15, 200, 800, PublishVideoSource.VIDEO_SOURCE_CAMERA);
+        assertEquals(RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCamera.value(), nativeCall("nativeSetVideoProfileWithSource")[1]);
         a.engine.setVideoFps(20, PublishVideoSource.VIDEO_SOURCE_CUSTOM);
         assertEquals(List.of(20, custom), Arrays.asList(nativeCall("nativeSetVideoFps")));
         int framerate = RtpParameters.DegradationPreference.MAINTAIN_FRAMERATE.value;
