@@ -50,7 +50,9 @@ public class ARTVCManager$7 implements InterruptMonitor.APInterruptListener {
             if (this.this$0.rtcClient != null) {
                 this.this$0.rtcClient.reportEventToServer(374, "PHONE_CALL_OFF");
             }
-            this.this$0.eventListener.onCommonEvent(103, "phone call", null);
+            if (this.this$0.eventListener != null) {
+                this.this$0.eventListener.onCommonEvent(103, "phone call", null);
+            }
         }
     }
 }
