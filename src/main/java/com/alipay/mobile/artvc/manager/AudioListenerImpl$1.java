@@ -278,7 +278,7 @@ public class AudioListenerImpl$1 extends AudioListener {
             // 降频过的音量
             AlipayRtcAudioSoundInfo downsampledInfo = new AlipayRtcAudioSoundInfo();
             downsampledInfo.soundVolume = soundAverage;
-            downsampledInfo.timesPerSecond = alipayRtcAudioSoundInfo.timesPerSecond / 2;
+            downsampledInfo.timesPerSecond = Math.max(1, alipayRtcAudioSoundInfo.timesPerSecond / 2);
             // Low-volume tracking runs even without a handler; only delivery to the engine
             // listener needs one.
             reportSoundVolumeEvent(downsampledInfo);
