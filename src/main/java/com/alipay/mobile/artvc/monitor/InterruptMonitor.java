@@ -424,8 +424,8 @@ public class InterruptMonitor implements Monitor {
     }
 
     /**
-     * Listener removal, flag reset and handler release always run, even when the monitor was never
-     * started.
+     * Listener removal always runs. Flag reset and handler release run once no other context's
+     * listener remains, even when the monitor was never started.
      */
     @Override
     public void stopMonitor(RtcContext context) {
@@ -437,6 +437,10 @@ public class InterruptMonitor implements Monitor {
         Log.V(TAG, "stopMonitor1");
         if (context != null) {
             listenerMap.remove(Long.valueOf(context.getInstanceId()));
+            if (!listenerMap.isEmpty()) {
+                Log.V(TAG, "stopMonitor other contexts still registered");
+                return;
+            }
         }
         isVarOnPhoneCall = false;
         cancelDelayedPhoneOnEvent();
