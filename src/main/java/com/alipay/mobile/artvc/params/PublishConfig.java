@@ -106,6 +106,7 @@ public class PublishConfig {
         PublishConfig pc = new PublishConfig();
         pc.videoSource = videoSource;
         pc.videoProfile = videoProfile;
+        pc.cameraCaptureGetor = cameraCaptureGetor;
         pc.audioSource = audioSource;
         pc.videoCustomWidth = videoCustomWidth;
         pc.videoCustomHeight = videoCustomHeight;
@@ -118,6 +119,8 @@ public class PublishConfig {
         pc.mutableTag = mutableTag;
         pc.customAudioOptions = customAudioOptions;
         pc.audio3AType = audio3AType;
+        pc.disableCameraOnStart = disableCameraOnStart;
+        pc.dataEnable = dataEnable;
         return pc;
     }
 
