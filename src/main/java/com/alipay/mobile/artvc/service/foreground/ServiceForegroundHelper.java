@@ -269,12 +269,20 @@ public class ServiceForegroundHelper {
     }
 
     final void stopForegroundService(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && fgServiceMap.containsKey(intent)) {
-            // On S and later a start still pending for this Intent is cancelled: its listener is
-            // removed and its entry dropped, and stopService is not called.
-            ServiceUtil serviceUtil = fgServiceMap.get(intent);
+        Intent pendingKey = null;
+        for (Intent key : fgServiceMap.keySet()) {
+            if (key.filterEquals(intent)) {
+                pendingKey = key;
+                break;
+            }
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && pendingKey != null) {
+            // On S and later a start still pending for an Intent to the same service is
+            // cancelled: its listener is removed and its entry dropped, and stopService is not
+            // called.
+            ServiceUtil serviceUtil = fgServiceMap.get(pendingKey);
             userLeaveHintMonitor.removeListener(serviceUtil.leaveHintListener);
-            fgServiceMap.remove(intent);
+            fgServiceMap.remove(pendingKey);
         } else {
             context.stopService(intent);
         }
