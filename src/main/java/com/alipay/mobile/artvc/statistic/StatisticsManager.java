@@ -1855,9 +1855,11 @@ public class StatisticsManager<T> {
                 // The native periodic reporter is stopped before the on-demand upload.
                 csStatReporter.nativeStopCircleEventReport(streamId);
             }
-            if (stepTwoRunnable != null) {
+            if (stepTwoRunnable != null && reportConfig != null) {
                 // This sends one report at once. stepTwoRunnable then reposts itself every
                 // sampleInterval2 until stopReport, even if startReport was never called.
+                transferHandler.removeCallbacks(stepOneRunnable);
+                transferHandler.removeCallbacks(stepTwoRunnable);
                 transferHandler.post(stepTwoRunnable);
             }
         }
