@@ -83,10 +83,11 @@ public class ToolSet {
             return false;
         }
         if (volume == 100) {
+            System.arraycopy(inByte, inStart, outByte, outStart, byteLen);
             return true;
         }
         if(volume == 0){
-            Arrays.fill(outByte, (byte)0);
+            Arrays.fill(outByte, outStart, outStart + byteLen, (byte)0);
             return true;
         }
         // The division is done in double, so volume 99 gives 10^-0.01, which is about 0.977,
