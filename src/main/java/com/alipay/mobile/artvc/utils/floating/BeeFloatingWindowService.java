@@ -120,12 +120,13 @@ public class BeeFloatingWindowService extends BeeFloatingBaseService {
 
             mWindowParams.setLayoutParams(params);
 
-            // addView logs and swallows WindowManager failures itself, so this catch mainly sees
-            // errors raised before the add is attempted, such as the cast to Activity.
+            // addView rethrows WindowManager failures only when it adds synchronously; a posted add
+            // on the Activity path clears isAdded itself if the WindowManager rejects it.
             try {
-                addView(mContainer, params);
                 isAdded = true;
+                addView(mContainer, params);
             } catch (Throwable e) {
+                isAdded = false;
                 Log.E(TAG, e.toString());
                 return false;
             }
@@ -145,6 +146,7 @@ public class BeeFloatingWindowService extends BeeFloatingBaseService {
             } catch (Throwable t) {
                 Log.E(TAG, "mWMService.addView failed,msg=" + t.getMessage());
                 Log.E(TAG, ToolSet.getStackTraceString(t));
+                throw t;
             }
             Log.I(TAG, "addView context==null, try success");
             return;
@@ -159,6 +161,9 @@ public class BeeFloatingWindowService extends BeeFloatingBaseService {
                     } catch (Throwable t) {
                         Log.E(TAG, "mWMService.addView failed,msg=" + t.getMessage());
                         Log.E(TAG, ToolSet.getStackTraceString(t));
+                        synchronized (BeeFloatingWindowService.this) {
+                            isAdded = false;
+                        }
                     }
                     Log.I(TAG, "mWMService.addView end");
                 }
