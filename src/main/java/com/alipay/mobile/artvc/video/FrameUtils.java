@@ -64,6 +64,10 @@ public class FrameUtils {
 
 		Bitmap bmpout = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		out.copyTo(bmpout);
+		in.destroy();
+		out.destroy();
+		yuvToRgbIntrinsic.destroy();
+		rs.destroy();
 		return bmpout;
 	}
 
