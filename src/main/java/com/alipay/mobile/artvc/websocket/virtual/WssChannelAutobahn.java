@@ -143,7 +143,7 @@ public class WssChannelAutobahn implements IWebSocketChannelInterface, WebSocket
     Log.D(TAG, "sendByteMessage" );
     // While the connection is not open this returns false without sending, and the callback is not
     // notified.
-    if (!mWSocket.isConnected()) {
+    if (mWSocket == null || !mWSocket.isConnected()) {
       return false;
     }
     mWSocket.sendBinaryMessage(data);
@@ -154,7 +154,7 @@ public class WssChannelAutobahn implements IWebSocketChannelInterface, WebSocket
   @Override
   public boolean sendMessage(String msg) {
     Log.D(TAG, "sendMessage msg=" + msg);
-    if (!mWSocket.isConnected()) {
+    if (mWSocket == null || !mWSocket.isConnected()) {
       return false;
     }
     mWSocket.sendTextMessage(msg);
