@@ -48,8 +48,8 @@ public class WssChannelSocketcraft implements IWebSocketChannelInterface {
             }
         }
         TAG = "WssChannelSocketcraft";
-        // Stays null until connect() reaches createSocketcraft. disconnect() and both send methods
-        // use it without a null check, so connect() must have run first.
+        // Stays null until connect() reaches createSocketcraft; until then disconnect() does nothing
+        // and both send methods return false.
         alipayWebSocketChannel = null;
         // Only read in connect() and toString(). Nothing in this class sets it to true.
         enableQuic = false;
@@ -176,7 +176,9 @@ public class WssChannelSocketcraft implements IWebSocketChannelInterface {
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
-        alipayWebSocketChannel.close();
+        if (alipayWebSocketChannel != null) {
+            alipayWebSocketChannel.close();
+        }
     }
 
     @Override
@@ -191,7 +193,7 @@ public class WssChannelSocketcraft implements IWebSocketChannelInterface {
         // The default text is kept only when the socket is not open. If send throws, the exception
         // message replaces it, and that message may be null.
         String errmsg = "aWss isOpen == false";
-        if (alipayWebSocketChannel.isOpen()) {
+        if (alipayWebSocketChannel != null && alipayWebSocketChannel.isOpen()) {
             try {
                 alipayWebSocketChannel.send(msg);
                 return true;
@@ -217,7 +219,7 @@ public class WssChannelSocketcraft implements IWebSocketChannelInterface {
         // Same rules as sendByteMessage: the default text is used when not open, otherwise the
         // exception message, which may be null.
         String errmsg = "aWss isOpen == false";
-        if (alipayWebSocketChannel.isOpen()) {
+        if (alipayWebSocketChannel != null && alipayWebSocketChannel.isOpen()) {
             try {
                 alipayWebSocketChannel.send(msg);
                 return true;
