@@ -20,7 +20,7 @@ public class SoftwareVideoDecoderFactory extends VideoDecoderFactory {
    */
   public static VideoCodecInfo[] supportedCodecs() {
     List<VideoCodecInfo> codecs = new ArrayList<>();
-    if (H264Encoder.nativeIsSupported()) {
+    if (H264Decoder.nativeIsSupported()) {
       Map<String, String> params = new HashMap<>();
       params.put("level-asymmetry-allowed", "1");
       params.put("packetization-mode", "1");
