@@ -55,9 +55,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * An engine's life as a host sees it: the native library and SDK info (J1), destroy and the
- * single/multi-instance rules (J3), runtime permissions the engine asks the host for (J38), and
- * cloud render preload, configs and reports (J45).
+ * An engine's life as a host sees it: the native library and SDK info, destroy and the
+ * single/multi-instance rules, runtime permissions the engine asks the host for, and
+ * cloud render preload, configs and reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayRtcEngineLifecycleTest {
@@ -73,7 +73,7 @@ public class AlipayRtcEngineLifecycleTest {
         services = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
     }
 
-    /** J1: the library loads, and debug info comes from the single engine's call. */
+    /** The library loads, and debug info comes from the single engine's call. */
     @Test
     public void nativeLibraryLoadsAndDebugInfoComesFromTheSingleEngine() {
         assertTrue(AlipayRtcEngine.loadMrtcNativeLibrary());
@@ -90,7 +90,7 @@ public class AlipayRtcEngineLifecycleTest {
         assertEquals("", AlipayRtcEngine.getDebugInfo("roomId"));
     }
 
-    /** J3: a destroyed engine leaves its room; a later getInstance gives a new engine that works. */
+    /** A destroyed engine leaves its room; a later getInstance gives a new engine that works. */
     @Test
     public void destroyLeavesTheRoomAndALaterGetInstanceIsANewEngine() {
         Host alice = origin(true);
@@ -112,7 +112,7 @@ public class AlipayRtcEngineLifecycleTest {
     }
 
     /**
-     * J3: there is one single engine; a new one, or a multi-instance engine, ends it with a forced
+     * There is one single engine; a new one, or a multi-instance engine, ends it with a forced
      * leave (-1014). Multi-instance engines live side by side until a single engine comes (the cloud
      * switch closeMutex is on by default). A host's own destroy is not forced.
      */
@@ -139,7 +139,7 @@ public class AlipayRtcEngineLifecycleTest {
     }
 
     /**
-     * J38: a microphone publish without the permission asks the host's Activity for it; the result
+     * A microphone publish without the permission asks the host's Activity for it; the result
      * the host forwards decides the publish: refused fails it, granted lets it go on.
      */
     @Test
@@ -169,7 +169,7 @@ public class AlipayRtcEngineLifecycleTest {
     }
 
     /**
-     * J45: a cloud render preload leaves a live call alone; once the call is over it prepares the
+     * A cloud render preload leaves a live call alone; once the call is over it prepares the
      * cloud render engine, and the next start runs on it with the host's options.
      */
     @Test
@@ -203,7 +203,7 @@ public class AlipayRtcEngineLifecycleTest {
         }
     }
 
-    /** J45: the cloud render configs follow the host's config, per business. */
+    /** The cloud render configs follow the host's config, per business. */
     @Test
     public void cloudRenderConfigsFollowTheHostConfigPerBusiness() {
         ConfigService config = services.findServiceByInterface(ConfigService.class.getName());
@@ -223,7 +223,7 @@ public class AlipayRtcEngineLifecycleTest {
     }
 
     /**
-     * J45: a cloud render report goes out through the host's RPC service and its answer comes back
+     * A cloud render report goes out through the host's RPC service and its answer comes back
      * to the caller; the config switch rtc_extern_report=0 turns reports off.
      */
     @Test

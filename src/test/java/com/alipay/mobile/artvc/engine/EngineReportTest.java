@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * What a host hears about a call besides its media (J42 statistics, J43 reports, J31 custom
- * requests, J6 config): one default (origin) engine in a room on the RoomServer stand-in.
+ * What a host hears about a call besides its media (statistics, reports, custom
+ * requests, config): one default (origin) engine in a room on the RoomServer stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineReportTest {
@@ -78,7 +78,7 @@ public class EngineReportTest {
         }
     }
 
-    /** J42: the send bitrate the host is told is the bits sent per second on the connection. */
+    /** The send bitrate the host is told is the bits sent per second on the connection. */
     @Test
     public void realTimeStatisticsGiveTheSendBitrateOfWhatWasSent() throws Exception {
         RoomInfo room = createRoom();
@@ -129,7 +129,7 @@ public class EngineReportTest {
     }
 
     /**
-     * J13/J42: between two engines the ICE candidates cross through the room server, so the
+     * Between two engines the ICE candidates cross through the room server, so the
      * subscriber's connection has an active candidate pair; its receive bitrate is the bits that
      * the publisher sent on its data channel per second.
      */
@@ -163,7 +163,7 @@ public class EngineReportTest {
     }
 
     /**
-     * J43: reports made before the host sets its sink are kept and handed over when it is set; the
+     * Reports made before the host sets its sink are kept and handed over when it is set; the
      * Alipay sink writes them as behaviour events of the host's logging.
      */
     @Test
@@ -188,7 +188,7 @@ public class EngineReportTest {
                 .anyMatch(l -> l.msg.contains("UC-MRTC-C04 MRTCCallEstablishStatus") && l.msg.contains("bizName=report")));
     }
 
-    /** J31: a request with an opcmd of the application's own goes to the server; its reply comes back. */
+    /** A request with an opcmd of the application's own goes to the server; its reply comes back. */
     @Test
     public void customRawRequestReachesTheServerAndItsReplyTheHost() {
         createRoom();
@@ -203,7 +203,7 @@ public class EngineReportTest {
         assertEquals(4009, ((JSONObject) resp.get(2)).getIntValue("code")); // the stand-in knows no 3001
     }
 
-    /** J6: "disableMuteLocalVideoWhenBG" keeps the camera on when the app goes to background. */
+    /** "disableMuteLocalVideoWhenBG" keeps the camera on when the app goes to background. */
     @Test
     public void configKeepsTheCameraOnInBackground() {
         createRoom();

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioManager;
 
 /**
- * Environment check (J37) as a host runs it: AlipayRtcEngine.checkRtcEnv on the default engine,
+ * Environment check as a host runs it: AlipayRtcEngine.checkRtcEnv on the default engine,
  * which probes the microphone with a fresh WebRtcAudioRecord.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The host-service facade (J46) as the host's framework uses it: RtcEngineServiceImpl hands out an
+ * The host-service facade as the host's framework uses it: RtcEngineServiceImpl hands out an
  * IRtcEngineApi whose calls and events cross TypeConvertor into the engine and back, here a join
  * into a room on the loopback room server.
  */

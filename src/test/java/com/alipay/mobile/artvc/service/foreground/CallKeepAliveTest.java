@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What keeps a call going while the user is elsewhere (J39, J40, J41): one user in a room on the
+ * What keeps a call going while the user is elsewhere: one user in a room on the
  * room server stand-in, the app sent to background and back through onUserLeaveOrReturn (the
  * host's own fg/bg watcher is absent here), the foreground service and the floating window.
  */
@@ -88,7 +88,7 @@ public class CallKeepAliveTest {
         AlipayRtcClient.mediaProjectionPermissionResultData = null;
     }
 
-    /** J41: the service starts with its notification once in the room and stops on leave. */
+    /** The service starts with its notification once in the room and stops on leave. */
     @Test
     public void foregroundServiceRunsWhileInRoom() {
         FgServiceParams fg = new FgServiceParams();
@@ -118,7 +118,7 @@ public class CallKeepAliveTest {
     }
 
     /**
-     * J41, a call entered while the app is in background: the service may only start once the
+     * A call entered while the app is in background: the service may only start once the
      * user is back, and not at all when the call ended before that.
      */
     @Test
@@ -146,7 +146,7 @@ public class CallKeepAliveTest {
         assertNull(app.getNextStartedService());
     }
 
-    /** J39: in background the camera stops sending, back in front it sends again. */
+    /** In background the camera stops sending, back in front it sends again. */
     @Test
     public void backgroundMutesLocalVideoUnlessTheHostMutedIt() {
         enterRoom();
@@ -168,7 +168,7 @@ public class CallKeepAliveTest {
     }
 
     /**
-     * J40: the floating window opens when the app leaves during a call, a tap on it reaches the
+     * The floating window opens when the app leaves during a call, a tap on it reaches the
      * host, and it closes on return (the host asked for that) and on leave.
      */
     @Test
@@ -204,7 +204,7 @@ public class CallKeepAliveTest {
         assertNull(floatingWindow());
     }
 
-    /** J26: publishing the screen asks the user for the capture grant, then publishes. */
+    /** Publishing the screen asks the user for the capture grant, then publishes. */
     @Test
     public void screenPublishAsksForTheCaptureGrant() {
         ShadowActivity.IntentForResult ask = askForScreen();
@@ -219,7 +219,7 @@ public class CallKeepAliveTest {
     }
 
     /**
-     * J26: the screen capture runs in this process's ScreenCaptureService, started with the grant,
+     * The screen capture runs in this process's ScreenCaptureService, started with the grant,
      * posting its notification; the view of the published screen is handed to the host and tells it
      * of its first frame; leave stops the service.
      */
@@ -248,7 +248,7 @@ public class CallKeepAliveTest {
         service.destroy();
     }
 
-    /** J18: a snapshot of the published screen answers with a picture of the capture size (the default profile's). */
+    /** A snapshot of the published screen answers with a picture of the capture size (the default profile's). */
     @Test
     public void snapshotOfThePublishedScreenIsAPictureOfTheCaptureSize() {
         publishScreen();

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J21 with the host's view plugin: the host's two Blox classes are on the classpath (src/test/blox,
+ * Publishing with the host's view plugin: the host's two Blox classes are on the classpath (src/test/blox,
  * in this test's own JVM only: pom.xml), so camera views are the plugin's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Cloud render (J44) as a host starts it: AlipayRtcEngine.startCloudRenderEngine brings up a
+ * Cloud render as a host starts it: AlipayRtcEngine.startCloudRenderEngine brings up a
  * CloudRenderEngine whose native engine (the stand-in) starts the cloud render session.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,9 +60,9 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * Jobs of the new engine a host reaches through AlipayRtcEngine, with the native engine stand-in of
- * stubs/native: the camera preview (J11/J15), custom audio (J24), switching the video source (J25),
- * data-channel messages (J27), role connect (J32), voice-agent playout (J33) and the media service
- * without a room (J34).
+ * stubs/native: the camera preview, custom audio, switching the video source,
+ * data-channel messages, role connect, voice-agent playout and the media service
+ * without a room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewEngineJobsTest {
@@ -92,7 +92,7 @@ public class NewEngineJobsTest {
         callbackThread.quitSafely();
     }
 
-    /** J24: a custom-audio publish pulls 10 ms frames from the host's listener until the engine goes. */
+    /** A custom-audio publish pulls 10 ms frames from the host's listener until the engine goes. */
     @Test
     public void customAudioIsPulledFromTheHostOnceThePublishIsUp() throws Exception {
         start(null);
@@ -135,7 +135,7 @@ public class NewEngineJobsTest {
         events.await("onCustomAudioRecordStopped");
     }
 
-    /** J11/J15: the camera preview hands the host its view. */
+    /** The camera preview hands the host its view. */
     @Test
     public void cameraPreviewHandsTheHostItsView() throws Exception {
         start(Robolectric.buildActivity(Activity.class).setup().get(), null);
@@ -143,7 +143,7 @@ public class NewEngineJobsTest {
         assertTrue(events.await("onCameraPreviewInfo").get(0) instanceof ARTVCView);
     }
 
-    /** J11/J15: a stopped camera preview tells the host it stopped. */
+    /** A stopped camera preview tells the host it stopped. */
     @Test
     public void stoppedCameraPreviewTellsTheHost() throws Exception {
         start(Robolectric.buildActivity(Activity.class).setup().get(), null);
@@ -154,7 +154,7 @@ public class NewEngineJobsTest {
     }
 
     /**
-     * J11/J15: so does a camera publish in the room. The app may draw the call's floating window, as
+     * So does a camera publish in the room. The app may draw the call's floating window, as
      * the host grants; else joining waits for the user to answer the dialog asking for it.
      */
     @Test
@@ -182,7 +182,7 @@ public class NewEngineJobsTest {
     }
 
     /**
-     * J25: the camera, then the screen once the user grants the capture (the camera stops), then no
+     * The camera, then the screen once the user grants the capture (the camera stops), then no
      * video. A refused screen capture reaches both the callback and onError.
      */
     @Test
@@ -212,7 +212,7 @@ public class NewEngineJobsTest {
         assertEquals(0, events.await("none").get(0));
     }
 
-    /** J27: a data-channel publish opens the channel, and messages go out on it; before it none does. */
+    /** A data-channel publish opens the channel, and messages go out on it; before it none does. */
     @Test
     public void dataChannelMessagesGoOutOncePublished() throws Exception {
         start(null);
@@ -237,7 +237,7 @@ public class NewEngineJobsTest {
         assertEquals(0, events.await("sent").get(0));
     }
 
-    /** J32: a role connection starts and stops, each answered on the host's callback. */
+    /** A role connection starts and stops, each answered on the host's callback. */
     @Test
     public void roleConnectStartsAndStops() throws Exception {
         start(null);
@@ -252,7 +252,7 @@ public class NewEngineJobsTest {
     }
 
     /**
-     * J33: on a voice-agent engine the host inserts speech, reads it back chunk by chunk into its own
+     * On a voice-agent engine the host inserts speech, reads it back chunk by chunk into its own
      * play buffer, and an interrupt ends it.
      */
     @Test
@@ -295,7 +295,7 @@ public class NewEngineJobsTest {
         assertTrue(chunk.isEnd);
     }
 
-    /** J34: the media service starts without a room, publishes the microphone and tells the host. */
+    /** The media service starts without a room, publishes the microphone and tells the host. */
     @Test
     public void mediaServiceWithoutARoomPublishesTheMicrophone() throws Exception {
         start(AlipayRtcOptions.Mode.AI_Combine);

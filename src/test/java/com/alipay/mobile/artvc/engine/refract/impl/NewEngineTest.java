@@ -33,7 +33,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The new (cross-platform) engine as a host drives it (J2, J7, J9, J11): getInstance with extra
+ * The new (cross-platform) engine as a host drives it: getInstance with extra
  * newEngine=1, join a room, publish the microphone, leave. The native engine is the Robolectric
  * stand-in in stubs/native.
  */

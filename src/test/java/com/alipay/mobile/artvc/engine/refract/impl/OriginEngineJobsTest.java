@@ -42,7 +42,7 @@ public class OriginEngineJobsTest {
     @Rule
     public final HostApp hostApp = new HostApp().withFrontCamera();
 
-    /** J29: A in a room invites B; B is told, accepts; A learns both the answer and B's reply. */
+    /** A in a room invites B; B is told, accepts; A learns both the answer and B's reply. */
     @Test
     public void inviteAndReply() {
         Host a = user("A");
@@ -75,7 +75,7 @@ public class OriginEngineJobsTest {
     }
 
     /**
-     * J30: a registered device gets a room code; another device joins its room by that code; the
+     * A registered device gets a room code; another device joins its room by that code; the
      * first device's heartbeat (5 s on) lists the other device as online.
      */
     @Test
@@ -100,7 +100,7 @@ public class OriginEngineJobsTest {
     }
 
     /**
-     * J27: the channel opens once a subscriber connects, sends succeed, and the subscriber's host
+     * The channel opens once a subscriber connects, sends succeed, and the subscriber's host
      * gets the message, bytes and binary flag as sent, from the publisher's feed.
      */
     @Test

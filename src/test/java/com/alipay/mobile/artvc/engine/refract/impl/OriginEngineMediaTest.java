@@ -56,8 +56,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Media controls of the default engine (OriginEngine) as a host drives them through AlipayRtcEngine,
- * against the RoomServer stand-in: camera preview (J15), mute (J16), snapshot (J18), the audio
- * route (J35) and the volume of the recording (J36), asserting on what the host's listeners and the
+ * against the RoomServer stand-in: camera preview, mute, snapshot, the audio
+ * route and the volume of the recording, asserting on what the host's listeners and the
  * room server are told.
  *
  * Not reachable here: switchCamera has no result a host can see on this engine (the capturer
@@ -77,7 +77,7 @@ public class OriginEngineMediaTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
     }
 
-    /** J15: the preview view reaches the host, a camera publish takes that view over, and its end is told. */
+    /** The preview view reaches the host, a camera publish takes that view over, and its end is told. */
     @Test
     public void cameraPreviewIsHandedToTheHostAndToTheCameraPublish() {
         Host a = user("A");
@@ -100,7 +100,7 @@ public class OriginEngineMediaTest {
         assertFalse(a.engine.isPreviewStarted(PublishVideoSource.VIDEO_SOURCE_CAMERA));
     }
 
-    /** J4/J16: a mute that A reports reaches B's remote-user listener through the room server. */
+    /** A mute that A reports reaches B's remote-user listener through the room server. */
     @Test
     public void theOthersInTheRoomHearAUsersMute() {
         Host a = user("A");
@@ -117,7 +117,7 @@ public class OriginEngineMediaTest {
     }
 
     /**
-     * J16: each mute is reported to the host's extend listener and to the room server (the other
+     * Each mute is reported to the host's extend listener and to the room server (the other
      * side hears of it from there); a camera the host muted stays muted when the app returns from
      * the background.
      */
@@ -162,7 +162,7 @@ public class OriginEngineMediaTest {
     }
 
     /**
-     * J14: a feed unsubscribed and subscribed again is subscribed again; the new request's reply
+     * A feed unsubscribed and subscribed again is subscribed again; the new request's reply
      * is matched against the new request id, whichever thread gets there first.
      */
     @Test
@@ -187,7 +187,7 @@ public class OriginEngineMediaTest {
     private RTCCSEngineDefine.SnapshotCallback snapshotCallback; // the engine holds it weakly
 
     /**
-     * J18: a snapshot with a callback answers that callback once, the next one goes to the
+     * A snapshot with a callback answers that callback once, the next one goes to the
      * listener; with no camera published, the answer has no picture.
      */
     @Test
@@ -210,7 +210,7 @@ public class OriginEngineMediaTest {
     }
 
     /**
-     * J35: the devices offered and each change of route reach the host (1 = earpiece, 2 = speaker,
+     * The devices offered and each change of route reach the host (1 = earpiece, 2 = speaker,
      * 3 = wired headset), following the host's choices and a headset being plugged and unplugged.
      */
     @Test
@@ -242,7 +242,7 @@ public class OriginEngineMediaTest {
     }
 
     /**
-     * J6/J35: with "disableDefaultAudioDeviceSpeakPhone" the call starts on the earpiece, and with
+     * With "disableDefaultAudioDeviceSpeakPhone" the call starts on the earpiece, and with
      * "headsetWithSpeaker" a headset leaving hands it to the speaker.
      */
     @Test
@@ -262,7 +262,7 @@ public class OriginEngineMediaTest {
     }
 
     /**
-     * J36: while a publish sends the microphone, the host's volume callback follows what the
+     * While a publish sends the microphone, the host's volume callback follows what the
      * microphone hears (half of full scale is 50, silence 0); the unpublish stops the recording.
      */
     @Test

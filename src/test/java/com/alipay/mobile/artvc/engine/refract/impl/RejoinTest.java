@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A host leaves a room and joins again with the same engine (J7, J9, J11 once more), on the
+ * A host leaves a room and joins again with the same engine, on the
  * default engine against the RoomServer stand-in and on the new engine with the native stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

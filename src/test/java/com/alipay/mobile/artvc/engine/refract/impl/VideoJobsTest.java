@@ -62,8 +62,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Video jobs a host drives through AlipayRtcEngine: quality and encoding controls (J17), the render
- * views it is handed (J19), per-frame SEI and metadata (J21) and custom video push (J23), on the
+ * Video jobs a host drives through AlipayRtcEngine: quality and encoding controls, the render
+ * views it is handed, per-frame SEI and metadata and custom video push, on the
  * default engine against the RoomServer stand-in and on the new engine against the native stand-in.
  * Two taps watch what the stand-ins are given without changing what they do: what a video sender is
  * set to, and what a view's renderer is asked to draw.
@@ -84,7 +84,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * J17 (default engine): the codecs the host's codec config names are the ones the publish offer
+     * Default engine: the codecs the host's codec config names are the ones the publish offer
      * lists; a new profile's bitrate and the degradation preference reach the camera feed's video
      * sender, and a preference outside the three the SDK takes is dropped.
      */
@@ -132,7 +132,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * J17 (new engine): the full profile (width, height, fps, min and max bitrate, in the facade's
+     * New engine: the full profile (width, height, fps, min and max bitrate, in the facade's
      * order), the frame rate and the degradation preference reach the native engine.
      */
     @Test
@@ -155,7 +155,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * J19: the camera preview view the host is handed can be attached, takes the host's scaling and
+     * The camera preview view the host is handed can be attached, takes the host's scaling and
      * clicks to its renderer, and tells a YUV listener when it is replaced or removed (the handler
      * the host handed in keeps running).
      */
@@ -191,7 +191,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * J19 (default engine): the view of a published camera tells the host of its first frame, and a
+     * Default engine: the view of a published camera tells the host of its first frame, and a
      * YUV listener set on it gets the camera's frames at the capture size.
      */
     @Test
@@ -213,7 +213,7 @@ public class VideoJobsTest {
     private RTCCSEngineDefine.SnapshotCallback snapshotCallback; // the engine holds it weakly
 
     /**
-     * J18 (default engine): a snapshot of the published camera feed answers the listener, and then a
+     * Default engine: a snapshot of the published camera feed answers the listener, and then a
      * callback, with a picture of the capture size.
      */
     @Test
@@ -234,7 +234,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * J18 (default engine): a subscriber's host is told of the first frame of the publisher's camera
+     * Default engine: a subscriber's host is told of the first frame of the publisher's camera
      * feed, and a snapshot of that feed is a picture of the size the publisher captured at.
      */
     @Test
@@ -256,7 +256,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * J23 (default engine): a custom publish hands the host its view, each pushed frame is drawn
+     * Default engine: a custom publish hands the host its view, each pushed frame is drawn
      * there with the size, rotation and tag it was pushed with, and the first one is told to the host.
      */
     @Test
@@ -281,7 +281,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * J23 + J21 (new engine): a custom publish tells the host when the first pushed frame is there,
+     * New engine: a custom publish tells the host when the first pushed frame is there,
      * and each frame reaches the native engine with its size, rotation, SEI and metadata.
      * The camera and screen SEI hooks (cameraCaptureGetor, onScreenCaptureSei) are not reached
      * here: only pushed frames are.
