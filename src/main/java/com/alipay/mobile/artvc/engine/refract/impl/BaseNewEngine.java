@@ -1015,18 +1015,18 @@ public abstract class BaseNewEngine implements IExtendRtcEngine {
     }
 
     /**
-     * Needs the global RtcContext for conversion. convertToCSVideoProfile takes fps before
+     * Needs the global RtcContext for conversion. convertToCSVideoProfile takes maxBitrate before
      * minBitrate, the reverse of this method's parameter order. The converted profile is applied
      * to the given video source.
      */
     @Override
-    public void updateVideoProfile(VideoProfile profile, int maxBitrate, int width, int height, int minBitrate, int fps,
+    public void updateVideoProfile(VideoProfile profile, int width, int height, int fps, int minBitrate, int maxBitrate,
                                    PublishVideoSource videoSource) {
         if (csEngine == null) {
             return;
         }
         RTCCSEngineDefine.RTCCSVideoProfile csVideoProfile = RTCCSUtils.convertToCSVideoProfile(RtcContext.getGlobalContext(),
-                profile, maxBitrate, width, height, fps, minBitrate);
+                profile, width, height, fps, maxBitrate, minBitrate);
         csEngine.updateVideoProfile(csVideoProfile, RTCCSUtils.convertToCSVideoSource(videoSource));
     }
 

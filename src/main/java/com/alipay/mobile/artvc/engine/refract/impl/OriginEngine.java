@@ -1472,8 +1472,8 @@ public class OriginEngine implements IExtendRtcEngine {
     }
 
     @Override
-    public void updateVideoProfile(VideoProfile videoProfile, int maxBitrate, int minBitrate, int width, int height,
-                                   int fps, PublishVideoSource videoSource) {
+    public void updateVideoProfile(VideoProfile videoProfile, int width, int height, int fps, int minBitrate,
+                                   int maxBitrate, PublishVideoSource videoSource) {
 
     }
 

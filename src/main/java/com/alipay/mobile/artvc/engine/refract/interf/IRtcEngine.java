@@ -357,18 +357,18 @@ public interface IRtcEngine {
     int getPublishVideoDegradationPreference(PublishVideoSource type);
 
     /**
-     * reuseRTC is an int, not a boolean. This form names no PublishVideoSource.
+     * This form names no PublishVideoSource.
      */
-    void updateVideoProfile(VideoProfile profile, int reuseRTC);
+    void updateVideoProfile(VideoProfile profile, int maxBitrate);
     /**
      * Same as above, but for one PublishVideoSource.
      */
-    void updateVideoProfile(VideoProfile profile, int reuseRTC, PublishVideoSource type);
+    void updateVideoProfile(VideoProfile profile, int maxBitrate, PublishVideoSource type);
 
     /**
      * update the video fps & video width & height & max kbps & min kbps
      */
-    void updateVideoProfile(VideoProfile profile, int fps, int width, int height, int maxKbps, int minKbps, PublishVideoSource type);
+    void updateVideoProfile(VideoProfile profile, int width, int height, int fps, int minKbps, int maxKbps, PublishVideoSource type);
 
     /**
      * 配置前置摄像头预览镜像
