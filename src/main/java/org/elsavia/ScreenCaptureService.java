@@ -218,7 +218,7 @@ public class ScreenCaptureService extends Service implements Service_onBind_andr
             PendingIntent pendingIntent;
             // From API 34 on, the creator must opt in before its PendingIntent may start an
             // activity from the background.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ActivityOptions options = ActivityOptions.makeBasic();
                 options.setPendingIntentCreatorBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
                 pendingIntent = PendingIntent.getActivity(this, 0, intent, defaultFlags, options.toBundle());

@@ -154,7 +154,7 @@ public class WebRtcAudioRecord {
             return -1;
         }
         enableEffects(audioRecord.getAudioSessionId());
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WebRtcAudioRecord$$ExternalSyntheticApiModelOutline1.m(audioRecord,
                     WebRtcAudioRecord$$ExternalSyntheticApiModelOutline0.m(context), audioRecordingCallback);
             recordingCallbackRegistered = true;
@@ -265,7 +265,7 @@ public class WebRtcAudioRecord {
      * Returns the number of active recordings.
      */
     int logRecordingConfigurations(AudioRecord record, boolean verifyAudioConfig) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return 0;
         }
         List<AudioRecordingConfiguration> configs = audioManager.getActiveRecordingConfigurations();
@@ -291,7 +291,7 @@ public class WebRtcAudioRecord {
     }
 
     private void scheduleLogRecordingConfigurationsTask(AudioRecord record) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         if (future != null && !future.isDone()) {

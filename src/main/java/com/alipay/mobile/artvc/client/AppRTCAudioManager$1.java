@@ -77,7 +77,7 @@ public class AppRTCAudioManager$1 implements AudioManager.OnAudioFocusChangeList
                 Log.I("ARTVCAudioRoute", "[AM] AUDIOFOCUS_GAIN: setMode=" + audioMode + ", selectedAudioDevice=" + this.manager.selectedAudioDevice + ", hasWiredHeadset=" + this.manager.hasWiredHeadset + ", hasBT=" + this.manager.hasBlueTooth());
                 // Only a full gain re-applies the route. It uses the device-output path on API 31+
                 // with useNewSwitchApi, and otherwise a device-state update with false.
-                if (this.manager.useNewSwitchApi && Build.VERSION.SDK_INT >= 31) {
+                if (this.manager.useNewSwitchApi && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     AppRTCAudioManager appRTCAudioManager2 = this.manager;
                     appRTCAudioManager2.setAudioDeviceOutputType(appRTCAudioManager2.selectedAudioDevice, false);
                 } else {

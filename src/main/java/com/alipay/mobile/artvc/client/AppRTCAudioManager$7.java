@@ -45,7 +45,7 @@ public class AppRTCAudioManager$7 implements com.alipay.dexaop.stub.java.lang.Ru
             Log.D("AppRTCAudioManager", "do reflesh SPEAKER_PHONE");
             // API 31+ with useNewSwitchApi uses the device-output path; otherwise the legacy
             // speakerphone toggle is used.
-            if (Build.VERSION.SDK_INT >= 31 && this.manager.useNewSwitchApi) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && this.manager.useNewSwitchApi) {
                 this.manager.setAudioDeviceOutputType(AppRTCAudioManager.AudioDevice.SPEAKER_PHONE, false);
             } else {
                 this.manager.setSpeakerphoneOn(true);

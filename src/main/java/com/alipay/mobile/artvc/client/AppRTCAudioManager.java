@@ -174,11 +174,11 @@ public class AppRTCAudioManager {
 
         wiredHeadsetReceiver = new WiredHeadsetReceiver(this);
         registerReceiver(wiredHeadsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             speakerPhoneStateChangeReceiver = new SpeakerPhoneStateChangeReceiver(this);
             registerReceiver(speakerPhoneStateChangeReceiver, new IntentFilter(AudioManager.ACTION_SPEAKERPHONE_STATE_CHANGED));
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             audioDeviceCallback = new AppRTCAudioManager$6(this);
             audioManager.registerAudioDeviceCallback(audioDeviceCallback, getMainHandler());
         }
@@ -202,7 +202,7 @@ public class AppRTCAudioManager {
         wiredHeadsetReceiver = null;
         unregisterReceiver(speakerPhoneStateChangeReceiver);
         speakerPhoneStateChangeReceiver = null;
-        if (audioDeviceCallback != null && Build.VERSION.SDK_INT >= 23) {
+        if (audioDeviceCallback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             audioManager.unregisterAudioDeviceCallback(audioDeviceCallback);
         }
         audioDeviceCallback = null;
@@ -293,7 +293,7 @@ public class AppRTCAudioManager {
         }
         this.focusMode = focusMode;
         int result;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
@@ -316,7 +316,7 @@ public class AppRTCAudioManager {
             return;
         }
         int result;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (audioFocusRequest == null) {
                 return;
             }
@@ -340,7 +340,7 @@ public class AppRTCAudioManager {
     }
 
     boolean hasBlueTooth() {
-        if (audioManager == null || Build.VERSION.SDK_INT < 23) {
+        if (audioManager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         for (AudioDeviceInfo info : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
@@ -399,7 +399,7 @@ public class AppRTCAudioManager {
             return;
         }
         if (audioActive) {
-            if (useNewSwitchApi && Build.VERSION.SDK_INT >= 31) {
+            if (useNewSwitchApi && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (!setCommunicationDevice(device)) {
                     return;
                 }
@@ -489,7 +489,7 @@ public class AppRTCAudioManager {
             return;
         }
         audioActive = false;
-        if (Build.VERSION.SDK_INT >= 31 && useNewSwitchApi) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && useNewSwitchApi) {
             audioManager.clearCommunicationDevice();
         }
         stopBluetoothSco();
@@ -556,7 +556,7 @@ public class AppRTCAudioManager {
         if (audioManager == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 31 && useNewSwitchApi) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && useNewSwitchApi) {
             AudioDeviceInfo current = AppRTCAudioManager$$ExternalSyntheticApiModelOutline8.m(audioManager);
             return current != null && current.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER;
         }
@@ -582,7 +582,7 @@ public class AppRTCAudioManager {
             case WIRED_HEADSET:
                 return wiredHeadsetName;
             case BLUETOOTH:
-                if (Build.VERSION.SDK_INT >= 23 && audioManager != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && audioManager != null) {
                     for (AudioDeviceInfo info : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
                         if (isBluetoothType(info.getType()) && info.getProductName() != null) {
                             return info.getProductName().toString();
@@ -603,7 +603,7 @@ public class AppRTCAudioManager {
         if (audioManager == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return audioManager.isWiredHeadsetOn();
         }
         for (AudioDeviceInfo info : audioManager.getDevices(AudioManager.GET_DEVICES_ALL)) {
@@ -652,7 +652,7 @@ public class AppRTCAudioManager {
 
     private void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AppRTCAudioManager$$ExternalSyntheticApiModelOutline0.m(appContext, receiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 appContext.registerReceiver(receiver, filter);
@@ -750,7 +750,7 @@ public class AppRTCAudioManager {
             if (!plugged && manager.mContext.infoManager().getBool(AlipayRtcConfigKey.WIREHEADSET_EXITSWITH_SPEAKER)) {
                 manager.defaultAudioDevice = AudioDevice.SPEAKER_PHONE;
             }
-            if (manager.useNewSwitchApi && Build.VERSION.SDK_INT >= 31) {
+            if (manager.useNewSwitchApi && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (plugged) {
                     manager.setAudioDeviceOutputType(AudioDevice.WIRED_HEADSET, false);
                 } else if (manager.hasBlueTooth()) {

@@ -158,7 +158,7 @@ public class InterruptMonitor implements Monitor {
                 return ((Integer) proxy.result).intValue();
             }
         }
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             try {
                 if (context != null) {
                     return DexAOPEntry2.android_telephony_TelephonyManager_getCallState_proxy((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE));
@@ -243,7 +243,7 @@ public class InterruptMonitor implements Monitor {
         }
         boolean phoneStateCheckEnable = rtcContext.infoManager().getBool("phoneStateCheckEnable", true);
         Log.I(TAG, "startPhoneCallMonitor phoneStateCheckEnable " + phoneStateCheckEnable);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PhoneOnCheckRunnable phoneOnCheckRunnable = new PhoneOnCheckRunnable(this, rtcContext);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(phoneOnCheckRunnable);
             this.mCellPhoneOnRunnable = this.mHandler.createRunnableWrapper(phoneOnCheckRunnable);
@@ -286,7 +286,7 @@ public class InterruptMonitor implements Monitor {
                 RtcContext.class, int.class, int.class, void.class}, this, patchRedirect, "15").isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             Log.D(TAG, "handleAudioFocusChanged: Skipping for API < 31.");
             return;
         }
@@ -340,7 +340,7 @@ public class InterruptMonitor implements Monitor {
                 RtcContext.class, int.class, void.class}, this, patchRedirect, "16").isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             Log.D(TAG, "handleRecordingConfigChanged: Skipping for API < 31.");
             return;
         }
@@ -453,7 +453,7 @@ public class InterruptMonitor implements Monitor {
             Log.V(TAG, "stopMonitor other");
             boolean disableReqAuto = context.infoManager().getBool("disablePhontStateReqAuto");
             boolean phoneStateCheckEnable = context.infoManager().getBool("phoneStateCheckEnable");
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 checkPhoneState = false;
             } else {
                 checkPhoneState = phoneStateCheckEnable;

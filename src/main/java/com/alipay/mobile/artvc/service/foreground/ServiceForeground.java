@@ -105,7 +105,7 @@ public class ServiceForeground extends Service {
             // activity.
             pendingIntent =
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
-                            Build.VERSION.SDK_INT >= 34 /*Build.VERSION_CODES.UPSIDE_DOWN_CAKE*/ ?
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ?
                                     PendingIntent.getActivity(this, 0, intentActivity,
                                             PendingIntent.FLAG_IMMUTABLE,
                                             ActivityOptions.makeBasic().

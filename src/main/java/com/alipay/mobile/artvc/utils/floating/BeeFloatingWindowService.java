@@ -102,7 +102,7 @@ public class BeeFloatingWindowService extends BeeFloatingBaseService {
 
             // From API 26, non-system apps can only use TYPE_APPLICATION_OVERLAY for overlays;
             // TYPE_PHONE covers older releases.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -84,7 +84,7 @@ public class FloatingManager {
             baseTime = SystemClock.elapsedRealtime();
             permissionCheckListener = listener;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             changePermissionStatusTo(PermissionCondition.PERMISSION_NOT_SUPPORTED);
             return;
         }

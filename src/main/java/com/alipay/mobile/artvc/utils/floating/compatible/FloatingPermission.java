@@ -15,7 +15,7 @@ public class FloatingPermission {
     private static final String TAG = "FloatingPermission";
 
     public static boolean checkFloatingWindowPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         try {
