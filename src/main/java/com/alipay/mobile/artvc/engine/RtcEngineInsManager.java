@@ -49,12 +49,10 @@ public class RtcEngineInsManager {
     }
 
     private boolean availRtcEngine() {
-        boolean z;
         // This lock is reentrant, so callers already holding this monitor can call it.
         synchronized (this) {
-            z = this.rtcEngine != null && this.rtcEngine.isInstanceAlive.get();
+            return this.rtcEngine != null && this.rtcEngine.isInstanceAlive.get();
         }
-        return z;
     }
 
     // Tries to obtain the engine from the optional rtcbiz bundle
@@ -471,10 +469,8 @@ public class RtcEngineInsManager {
     }
 
     private boolean prohibitPreloadCloudRenderEngine() {
-        boolean z;
         synchronized (this) {
-            z = availRtcEngine() || existAvailMultiIns();
+            return availRtcEngine() || existAvailMultiIns();
         }
-        return z;
     }
 }

@@ -799,13 +799,13 @@ public class RTCCSCallbackManager extends RTCCSEngineDelegate {
                 public void run() {
                     printLog(TAG, "onLeaveRoom inner, result = " + result);
                     if (null != _unpublishFinishListeners) {
-                        for (Map.Entry<UnpublishConfig, UnpublishFinishListener> entry: (Set<Map.Entry<UnpublishConfig, UnpublishFinishListener>>)_unpublishFinishListeners.entrySet()) {
+                        for (Map.Entry<UnpublishConfig, UnpublishFinishListener> entry: _unpublishFinishListeners.entrySet()) {
                             entry.getValue().onFinish();
                         }
                     }
 
                     if (null != _unsubscribeFinishListeners) {
-                        for (Map.Entry<UnsubscribeConfig, UnsubscribeFinishListener> entry: (Set<Map.Entry<UnsubscribeConfig, UnsubscribeFinishListener>>)_unsubscribeFinishListeners.entrySet()) {
+                        for (Map.Entry<UnsubscribeConfig, UnsubscribeFinishListener> entry: _unsubscribeFinishListeners.entrySet()) {
                             entry.getValue().onFinish();
                         }
                     }

@@ -132,8 +132,6 @@ public class RTCCSUtils {
         VideoFormat videoFormat = new VideoFormat(context, profile);
         if (videoBitrate > 0) {
             videoFormat.videoBitrate = videoBitrate;
-        } else {
-            videoFormat.videoBitrate = videoFormat.videoBitrate;
         }
         return new RTCCSEngineDefine.RTCCSVideoProfile(videoFormat.videoWidth,
                 videoFormat.videoHeight,
