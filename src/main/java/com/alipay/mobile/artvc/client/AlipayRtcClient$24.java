@@ -17,14 +17,12 @@ public class AlipayRtcClient$24 implements com.alipay.dexaop.stub.java.lang.Runn
     final IceCandidate[] candidates;
     final AlipayRtcClient client;
     public AlipayRtcClient$24(AlipayRtcClient anon, StreamHandlerInfo streamInfo, IceCandidate[] candidates) {
-        String str;
         if (changeRedirect != null) {
-            str = "0";
             // Runnable that tells the signalling peer to drop the given ICE candidates for one
             // stream, then records in the stream's report how long after its begin timestamp that
             // happened.
             Object[] objArr = {anon, streamInfo, candidates};
-            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, str, objArr);
+            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, "0", objArr);
             if (proxy != null) {
                 // A patch hook may supply every field; the normal assignments below are then
                 // skipped.
@@ -41,13 +39,8 @@ public class AlipayRtcClient$24 implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     private void __run_stub_private() {
-        String str = "2";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "2", void.class).isSupported) {
+            return;
         }
         // A null candidates array throws in the loop below. An empty one still sends a removal
         // message, with an empty candidate list.
@@ -80,26 +73,16 @@ public class AlipayRtcClient$24 implements com.alipay.dexaop.stub.java.lang.Runn
      * Public way into the body. It makes its own patch check first.
      */
     public void __run_stub() {
-        String str = "1";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "1", void.class).isSupported) {
+            return;
         }
         __run_stub_private();
     }
 
     @Override
     public void run() {
-        String str = "3";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "3", void.class).isSupported) {
+            return;
         }
         // Route through the DexAOP proxy when run interception is enabled
         if ((DexAOPCenter.sFlag & 2) == 0 || getClass() != AlipayRtcClient$24.class) {

@@ -23,11 +23,9 @@ public class AlipayRtcClient$27 implements com.alipay.dexaop.stub.java.lang.Runn
     final RtcEnvCheckListener listener;
     final AlipayRtcClient client;
     public AlipayRtcClient$27(AlipayRtcClient anon, RtcEnvCheckListener listener, RtcEnvCheckParam checkParam) {
-        String str;
         if (changeRedirect != null) {
-            str = "0";
             Object[] objArr = {anon, listener, checkParam};
-            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, str, objArr);
+            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, "0", objArr);
             if (proxy != null) {
                 this.client = (AlipayRtcClient) proxy.getFieldValue(0);
                 // Fields are taken from the patch hook, and the plain assignments are skipped.
@@ -43,13 +41,8 @@ public class AlipayRtcClient$27 implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     private void __run_stub_private() {
-        String str = "2";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "2", void.class).isSupported) {
+            return;
         }
         // No check while in a room. The listener gets the exception text and then an empty result,
         // so callers waiting on onCheckResult are still answered.
@@ -69,26 +62,16 @@ public class AlipayRtcClient$27 implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     public void __run_stub() {
-        String str = "1";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "1", void.class).isSupported) {
+            return;
         }
         __run_stub_private();
     }
 
     @Override
     public void run() {
-        String str = "3";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "3", void.class).isSupported) {
+            return;
         }
         // Route through the DexAOP proxy when run interception is enabled
         if ((DexAOPCenter.sFlag & 2) == 0 || getClass() != AlipayRtcClient$27.class) {

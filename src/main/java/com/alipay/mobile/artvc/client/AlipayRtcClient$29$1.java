@@ -16,11 +16,9 @@ public class AlipayRtcClient$29$1 implements com.alipay.dexaop.stub.java.lang.Ru
     public static ChangeQuickRedirect changeRedirect;
     final AlipayRtcClient$29 outer;
     public AlipayRtcClient$29$1(AlipayRtcClient$29 anon) {
-        String str;
         if (changeRedirect != null) {
-            str = "0";
             Object[] objArr = {anon};
-            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, str, objArr);
+            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, "0", objArr);
             if (proxy != null) {
                 // Fields are taken from the patch hook, and the plain assignment is skipped.
                 this.outer = (AlipayRtcClient$29) proxy.getFieldValue(0);
@@ -32,13 +30,8 @@ public class AlipayRtcClient$29$1 implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private void __run_stub_private() {
-        String str = "2";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "2", void.class).isSupported) {
+            return;
         }
         // The unpublish listener is always called before the release listener. Either may be null
         // and is then skipped.
@@ -52,26 +45,16 @@ public class AlipayRtcClient$29$1 implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     public void __run_stub() {
-        String str = "1";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "1", void.class).isSupported) {
+            return;
         }
         __run_stub_private();
     }
 
     @Override
     public void run() {
-        String str = "3";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "3", void.class).isSupported) {
+            return;
         }
         // Route through the DexAOP proxy when run interception is enabled
         if ((DexAOPCenter.sFlag & 2) == 0 || getClass() != AlipayRtcClient$29$1.class) {

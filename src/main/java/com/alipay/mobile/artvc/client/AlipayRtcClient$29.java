@@ -19,11 +19,9 @@ public class AlipayRtcClient$29 implements OnPcCloseFinishListener {
     final String finalSubpubstr;
     final AlipayRtcClient client;
     public AlipayRtcClient$29(AlipayRtcClient anon, UnpublishFinishAutoListener unpublishFinishAutoListener, ResourceReleaseCompleteListener releaseCompleteListener, String finalSubpubstr) {
-        String str;
         if (changeRedirect != null) {
-            str = "0";
             Object[] objArr = {anon, unpublishFinishAutoListener, releaseCompleteListener, finalSubpubstr};
-            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, str, objArr);
+            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, "0", objArr);
             if (proxy != null) {
                 // Fields are taken from the patch hook, and the plain assignments are skipped.
                 this.client = (AlipayRtcClient) proxy.getFieldValue(0);
@@ -42,13 +40,8 @@ public class AlipayRtcClient$29 implements OnPcCloseFinishListener {
 
     @Override
     public void onFinish() {
-        String str = "1";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "1", void.class).isSupported) {
+            return;
         }
         HandlerWrapper handlerWrapper = this.client.handlerWrapper;
         AlipayRtcClient$29$1 anon = new AlipayRtcClient$29$1(this);

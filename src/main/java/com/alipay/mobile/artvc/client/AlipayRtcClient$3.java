@@ -16,11 +16,9 @@ public class AlipayRtcClient$3 implements com.alipay.dexaop.stub.java.lang.Runna
     public static ChangeQuickRedirect changeRedirect;
     final AlipayRtcClient client;
     public AlipayRtcClient$3(AlipayRtcClient anon) {
-        String str;
         if (changeRedirect != null) {
-            str = "0";
             Object[] objArr = {anon};
-            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, str, objArr);
+            ConstructorCode proxy = PatchProxy.proxy(changeRedirect, "0", objArr);
             if (proxy != null) {
                 // Fields are taken from the patch hook, and the plain assignment is skipped.
                 this.client = (AlipayRtcClient) proxy.getFieldValue(0);
@@ -32,13 +30,8 @@ public class AlipayRtcClient$3 implements com.alipay.dexaop.stub.java.lang.Runna
     }
 
     private void __run_stub_private() {
-        String str = "2";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "2", void.class).isSupported) {
+            return;
         }
         // Runs under mutexObject so no other holder of that lock sees the factory half-closed.
         synchronized (this.client.mutexObject) {
@@ -56,26 +49,16 @@ public class AlipayRtcClient$3 implements com.alipay.dexaop.stub.java.lang.Runna
     }
 
     public void __run_stub() {
-        String str = "1";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "1", void.class).isSupported) {
+            return;
         }
         __run_stub_private();
     }
 
     @Override
     public void run() {
-        String str = "3";
-        boolean isSupported;
-        if (changeRedirect != null) {
-            isSupported = PatchProxy.proxy(this, changeRedirect, str, void.class).isSupported;
-            if (isSupported) {
-                return;
-            }
+        if (changeRedirect != null && PatchProxy.proxy(this, changeRedirect, "3", void.class).isSupported) {
+            return;
         }
         // Route through the DexAOP proxy when run interception is enabled
         if ((DexAOPCenter.sFlag & 2) == 0 || getClass() != AlipayRtcClient$3.class) {
