@@ -820,8 +820,8 @@ public class ShadowRTCCSNativeAPI {
     }
 
     @Implementation
-    protected void nativeStartOfflineDecodeTest(long engineId, String path, boolean isRealdData, String startSize, String streamMeta) {
-        live(engineId, "nativeStartOfflineDecodeTest", path, isRealdData, startSize, streamMeta);
+    protected void nativeStartOfflineDecodeTest(long engineId, String codec, boolean isHWDecode, String fileId, String path) {
+        live(engineId, "nativeStartOfflineDecodeTest", codec, isHWDecode, fileId, path);
     }
 
     @Implementation

@@ -649,12 +649,12 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
         nativeStartMediaService(apiStatus.engineId(), options, publishOptions, subscribeOptions, playOption, callback);
     }
 
-    public void startOfflineDecodeTest(String path,boolean isRealData, String startSize, String streamMeta) {
+    public void startOfflineDecodeTest(String codec, boolean isHWDecode, String fileId, String path) {
         if(apiStatus.isDestroyed()) {
             printLog("startOfflineDecodeTest");
             return;
         }
-        nativeStartOfflineDecodeTest(apiStatus.engineId(), path, isRealData, startSize, streamMeta);
+        nativeStartOfflineDecodeTest(apiStatus.engineId(), codec, isHWDecode, fileId, path);
     }
 
 
@@ -831,7 +831,7 @@ public class RTCCSNativeAPI extends RTCCSEngineDelegate{
     private native void nativeSetVideoProfile(long engineId, RTCCSEngineDefine.RTCCSVideoProfile videoProfile);
     private native void nativeSetVideoProfileWithSource(long engineId, RTCCSEngineDefine.RTCCSVideoProfile videoProfile, int source);
     private native void nativeSetupNetManage(long engineId, RTCCSEngineDefine.RTCCSNetEnv netEnv, String bizType, String remoteHost);
-    private native void nativeStartOfflineDecodeTest(long engineId, String path, boolean isRealdData, String startSize, String streamMeta);
+    private native void nativeStartOfflineDecodeTest(long engineId, String codec, boolean isHWDecode, String fileId, String path);
     private native void nativeStopOfflineDecodeTest(long engineId);
     private native void nativeStopPlugin(long engineId);
     private native void nativeSwitchTrackFeeds(long engineId,
