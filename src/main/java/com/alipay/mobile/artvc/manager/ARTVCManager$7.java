@@ -38,7 +38,7 @@ public class ARTVCManager$7 implements InterruptMonitor.APInterruptListener {
         Log.I("ARTVCManager", "onInterrupt, type = " + interruptType);
         // Type 0 reports error -1014 and drops all audio in both directions. Type 1 reports event
         // 374 (PHONE_CALL_OFF) and common event 103. Any other type is only logged.
-        if (interruptType == 0) {
+        if (interruptType == InterruptMonitor.ITRP_TYPE_PHONE_ON) {
             this.this$0.clientEventListener.onError(-1014, "phone call", null);
             if (this.this$0.rtcClient != null) {
                 Log.I("ARTVCManager", "unsubscribeAllAudio and unpublishAllAudio");
@@ -46,7 +46,7 @@ public class ARTVCManager$7 implements InterruptMonitor.APInterruptListener {
                 this.this$0.rtcClient.unsubscribeAllAudio();
                 this.this$0.rtcClient.unpublishAllAudio();
             }
-        } else if (interruptType == 1) {
+        } else if (interruptType == InterruptMonitor.ITRP_TYPE_PHONE_OFF) {
             if (this.this$0.rtcClient != null) {
                 this.this$0.rtcClient.reportEventToServer(374, "PHONE_CALL_OFF");
             }

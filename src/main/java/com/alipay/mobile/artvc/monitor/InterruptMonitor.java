@@ -298,11 +298,11 @@ public class InterruptMonitor implements Monitor {
         if (mode == -3 || mode == -2 || mode == -1) {
             interruptListener = listenerMap.get(context.getInstanceId());
             // MODE_RINGTONE: a call is ringing.
-            if (audioMode == 1) {
+            if (audioMode == AudioManager.MODE_RINGTONE) {
                 if (interruptListener != null) {
                     interruptListener.onInterrupt(ITRP_TYPE_PHONE_ING);
                 }
-            } else if (audioMode == 2) {
+            } else if (audioMode == AudioManager.MODE_IN_CALL) {
                 isVarOnPhoneCall = true;
                 if (interruptListener != null) {
                     Log.I(TAG, "The cellular call has been established.");
@@ -320,7 +320,7 @@ public class InterruptMonitor implements Monitor {
         } else if (mode == 1 || mode == 2 || mode == 3 || mode == 4) {
             // PHONE_OFF is reported only if a call had been recorded and the mode is no longer
             // in-call.
-            if (audioMode != 2 && isVarOnPhoneCall) {
+            if (audioMode != AudioManager.MODE_IN_CALL && isVarOnPhoneCall) {
                 isVarOnPhoneCall = false;
                 interruptListener = listenerMap.get(context.getInstanceId());
                 if (interruptListener != null) {
@@ -347,13 +347,13 @@ public class InterruptMonitor implements Monitor {
         cancelDelayedPhoneOnEvent();
         APInterruptListener interruptListener = listenerMap.get(context.getInstanceId());
         Log.I(TAG, "handleRecordingConfigChanged, audioMode = " + audioMode);
-        if (audioMode == 2) {
+        if (audioMode == AudioManager.MODE_IN_CALL) {
             isVarOnPhoneCall = true;
             if (interruptListener != null) {
                 Log.I(TAG, "The cellular call has been connected ");
                 interruptListener.onInterrupt(ITRP_TYPE_PHONE_ON);
             }
-        } else if (audioMode != 2 && isVarOnPhoneCall) {
+        } else if (audioMode != AudioManager.MODE_IN_CALL && isVarOnPhoneCall) {
             isVarOnPhoneCall = false;
             if (interruptListener != null) {
                 Log.I(TAG, "The cellular call has been terminated due to change recording configuration.");

@@ -27,7 +27,7 @@ public class RTCCSAudioManager$2 implements InterruptMonitor.APInterruptListener
             }
         }
         this$0.printLog("[Crossplatform] RTCCSAudioManager", "onInterrupt, type = " + state);
-        if (state == 0) {
+        if (state == InterruptMonitor.ITRP_TYPE_PHONE_ON) {
             // With either disable flag set, the session keeps running: playout is muted, and event
             // 373 and common event 100 are sent with no error.
             if (this$0.disableInterruptOnCTCall || this$0.disableInterrupt) {
@@ -42,7 +42,7 @@ public class RTCCSAudioManager$2 implements InterruptMonitor.APInterruptListener
             this$0.printLog("[Crossplatform] RTCCSAudioManager", "unsubscribeAllAudio and unpublishAllAudio");
             this$0.unsubscribeAllAudio();
             this$0.unpublishAllAudio();
-        } else if (state == 1) {
+        } else if (state == InterruptMonitor.ITRP_TYPE_PHONE_OFF) {
             if (this$0.disableInterruptOnCTCall || this$0.disableInterrupt) {
                 // Playout is re-enabled only under the same flags that muted it. Event 374 and
                 // common event 103 are sent in every case.
