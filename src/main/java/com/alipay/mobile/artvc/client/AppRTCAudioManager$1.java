@@ -46,31 +46,30 @@ public class AppRTCAudioManager$1 implements AudioManager.OnAudioFocusChangeList
         // Off the main thread, the same focusChange is re-posted and this call returns at once, so
         // the first debug log appears twice per change.
         if (this.manager.isNotOnMainThread()) {
-            AppRTCAudioManager appRTCAudioManager = this.manager;
-            AppRTCAudioManager$1$1 appRTCAudioManager$1$1 = new AppRTCAudioManager$1$1(this, focusChange);
-            DexAOPEntry.java_lang_Runnable_newInstance_Created(appRTCAudioManager$1$1);
-            appRTCAudioManager.runOnUiThread(appRTCAudioManager$1$1);
+            AppRTCAudioManager$1$1 task = new AppRTCAudioManager$1$1(this, focusChange);
+            DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
+            this.manager.runOnUiThread(task);
             return;
         }
         // Loss values only log. Gain values re-apply the mode from WebRtcAudioUtils before
         // anything else.
         switch (focusChange) {
-            case -3:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 str = "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK";
                 break;
-            case -2:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 str = "AUDIOFOCUS_LOSS_TRANSIENT";
                 break;
-            case -1:
+            case AudioManager.AUDIOFOCUS_LOSS:
                 str = "AUDIOFOCUS_LOSS";
                 break;
-            case 0:
+            case AudioManager.AUDIOFOCUS_NONE:
             // Zero and any unlisted value are logged as invalid but are still reported to
             // audioManagerEvents below.
             default:
                 str = "AUDIOFOCUS_INVALID";
                 break;
-            case 1:
+            case AudioManager.AUDIOFOCUS_GAIN:
                 AudioManager audioManager = this.manager.audioManager;
                 int audioMode = WebRtcAudioUtils.getAudioMode();
                 audioManager.setMode(audioMode);
@@ -78,22 +77,21 @@ public class AppRTCAudioManager$1 implements AudioManager.OnAudioFocusChangeList
                 // Only a full gain re-applies the route. It uses the device-output path on API 31+
                 // with useNewSwitchApi, and otherwise a device-state update with false.
                 if (this.manager.useNewSwitchApi && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    AppRTCAudioManager appRTCAudioManager2 = this.manager;
-                    appRTCAudioManager2.setAudioDeviceOutputType(appRTCAudioManager2.selectedAudioDevice, false);
+                    this.manager.setAudioDeviceOutputType(this.manager.selectedAudioDevice, false);
                 } else {
                     this.manager.updateAudioDeviceState(false);
                 }
                 str = "AUDIOFOCUS_GAIN";
                 break;
-            case 2:
+            case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
                 this.manager.audioManager.setMode(WebRtcAudioUtils.getAudioMode());
                 str = "AUDIOFOCUS_GAIN_TRANSIENT";
                 break;
-            case 3:
+            case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
                 this.manager.audioManager.setMode(WebRtcAudioUtils.getAudioMode());
                 str = "AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK";
                 break;
-            case 4:
+            case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE:
                 this.manager.audioManager.setMode(WebRtcAudioUtils.getAudioMode());
                 str = "AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE";
                 break;
