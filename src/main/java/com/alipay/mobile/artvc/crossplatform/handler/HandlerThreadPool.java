@@ -41,9 +41,6 @@ public class HandlerThreadPool {
             throw new IllegalArgumentException("threadName cannot be empty");
         }
 
-        // The counter is created here; the compute lambda recreates it if a release removed it.
-        mThreadCount.putIfAbsent(threadName, new AtomicInteger(0));
-
         // compute is atomic per name, so concurrent first callers start only one thread. Example:
         // two gets give count 2, and the thread quits on the second release.
         return mThreadPool.compute(threadName, (name, thread) -> {
@@ -52,9 +49,9 @@ public class HandlerThreadPool {
                 return thread;
             } else {
                 HandlerThread handlerThread = HandlerUtils.createAndStartHandlerThread(name);
-                // Set rather than increment, so a new thread always starts at exactly one
-                // reference.
-                mThreadCount.computeIfAbsent(name, k -> new AtomicInteger(0)).set(1);
+                // A new counter rather than an increment, so a new thread always starts at exactly
+                // one reference.
+                mThreadCount.put(name, new AtomicInteger(1));
                 return handlerThread;
             }
         });
@@ -86,13 +83,8 @@ public class HandlerThreadPool {
             throw new IllegalArgumentException("threadName cannot be empty");
         }
 
-        AtomicInteger threadCount = mThreadCount.get(threadName);
-        // Unknown or already released name: nothing to undo.
-        if (threadCount == null) {
-            return;
-        }
-
-        // Only the last release removes both entries and quits the thread.
+        // Only the last release removes both entries and quits the thread. An unknown or already
+        // released name has no counter and is left as it is.
         mThreadPool.compute(threadName, (name, handlerThread) -> {
             AtomicInteger count = mThreadCount.get(name);
             if (count == null || count.decrementAndGet() > 0) {
