@@ -159,20 +159,14 @@ public class NewEngineJobsTest {
      */
     @Test
     public void cameraPublishHandsTheHostItsView() throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
-        start(Robolectric.buildActivity(Activity.class).setup().get(), null);
-        join();
-        engine.publish(new PublishConfig());
+        publishCamera();
         assertTrue(events.await("onCameraPreviewInfo").get(0) instanceof ARTVCView);
     }
 
     /** An unpublish's finish listener hears once that the feed is gone, not again on leave. */
     @Test
     public void unpublishFinishIsToldOnce() throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
-        start(Robolectric.buildActivity(Activity.class).setup().get(), null);
-        join();
-        engine.publish(new PublishConfig());
+        publishCamera();
         events.await("onPublishEvent", call -> call.get(1) == PublishEventCode.PUBLISH_SUCCESS);
         engine.unpublish(new UnpublishConfig(), () -> events.record("onFinish"));
         events.await("onFinish");
@@ -333,6 +327,14 @@ public class NewEngineJobsTest {
     private void join() {
         engine.joinRoom(EngineHost.joinParams("alice", "demo", "call", "room42", "token42", "sig"));
         assertEquals(0, events.await("onEnterRoom").get(0));
+    }
+
+    /** A new engine with an Activity joins and publishes the camera; the app may draw the floating window. */
+    private void publishCamera() {
+        ShadowSettings.setCanDrawOverlays(true);
+        start(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        join();
+        engine.publish(new PublishConfig());
     }
 
     private static SwitchVideoSourceOptions source(PublishVideoSource videoSource) {
