@@ -277,16 +277,13 @@ public class RTCCSEngine$1 implements RTCCSEngineDefine.EngineCallback {
                         configClose.videoSource = RTCCSUtils.convertToVideoSource(RTCCSEngineDefine.RTCCSVideoSource.parseInt(feed2.videoSource), feed2.dataEnable);
                         configClose.audioSource = RTCCSUtils.convertToAudioSource(RTCCSEngineDefine.RTCCSAudioSource.parseInt(feed2.audioSource));
                         this.engine.callbackManager.callbackOnUnpublishEvent(configClose, PublishEventCode.PUBLISH_DISCONNECT.setRole(role), "pub peer connection close");
-                        if (status == RTCCSEngineDefine.RTCCSPeerConnectionStatus.Closed.value()) {
-                            this.engine.callbackManager.callbackOnUnpublishEvent(configClose, PublishEventCode.PUBLISH_DISCONNECT.setRole(role), "pub peer connection close");
-                        } else {
+                        if (status == RTCCSEngineDefine.RTCCSPeerConnectionStatus.Failed.value()) {
                             // Failed, unlike Closed, also raises engine error 204 through
                             // onErrorAndNotify.
                             Log.E(this.engine.logTag("[Crossplatform] RTCCSEngine"), "pub onPeerConnectionError: 204");
                             this.engine.onErrorAndNotify(204, "pub peer connection fail", null);
                         }
-                        // The finish listener is told for every closed or failed feed, whichever
-                        // branch ran above.
+                        // The finish listener is told for every closed or failed feed.
                         this.engine.callbackManager.callbackOnUnpublishFinishListener(configClose);
                     }
                 }
@@ -307,9 +304,7 @@ public class RTCCSEngine$1 implements RTCCSEngineDefine.EngineCallback {
                         // Converted once and reused for every callback on this feed.
                         FeedInfo feedInfo = RTCCSUtils.convertToFeedInfo(feed4);
                         this.engine.callbackManager.callbackOnUnsubscribeEvent(feedInfo, SubscribeEventCode.SUBSCRIBE_DISCONNECT, "peer connection close");
-                        if (status == RTCCSEngineDefine.RTCCSPeerConnectionStatus.Closed.value()) {
-                            this.engine.callbackManager.callbackOnUnsubscribeEvent(feedInfo, SubscribeEventCode.SUBSCRIBE_DISCONNECT, "peer connection close");
-                        } else {
+                        if (status == RTCCSEngineDefine.RTCCSPeerConnectionStatus.Failed.value()) {
                             // As on the publish side, only Failed raises error 204.
                             Log.E(this.engine.logTag("[Crossplatform] RTCCSEngine"), "sub onPeerConnectionError: 204");
                             this.engine.onErrorAndNotify(204, "sub peer connection fail", null);

@@ -20,6 +20,7 @@ import com.alipay.mobile.artvc.constants.PublishAudioSource;
 import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.State;
+import com.alipay.mobile.artvc.constants.SubscribeEventCode;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngine;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventListener;
@@ -41,6 +42,7 @@ import com.alipay.mobile.artvc.params.Msg4SendDc;
 import com.alipay.mobile.artvc.params.PublishConfig;
 import com.alipay.mobile.artvc.params.SubscribeConfig;
 import com.alipay.mobile.artvc.params.UnpublishConfig;
+import com.alipay.mobile.artvc.params.UnsubscribeConfig;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
 import java.nio.ByteBuffer;
@@ -163,16 +165,32 @@ public class NewEngineJobsTest {
         assertTrue(events.await("onCameraPreviewInfo").get(0) instanceof ARTVCView);
     }
 
-    /** An unpublish's finish listener hears once that the feed is gone, not again on leave. */
+    /**
+     * A closed feed is told once: its unpublish or unsubscribe disconnect comes once, and an
+     * unpublish's finish listener hears once that the feed is gone, not again on leave.
+     */
     @Test
-    public void unpublishFinishIsToldOnce() throws Exception {
+    public void closedFeedsAreToldOnce() throws Exception {
         publishCamera();
         events.await("onPublishEvent", call -> call.get(1) == PublishEventCode.PUBLISH_SUCCESS);
+        SubscribeConfig subscribe = new SubscribeConfig();
+        subscribe.info = new FeedInfo();
+        subscribe.info.feedId = "remote-feed";
+        engine.subscribe(subscribe);
+        events.await("onSubscribeEvent", call -> call.get(1) == SubscribeEventCode.SUBSCRIBE_SUCCESS);
+        UnsubscribeConfig unsubscribe = new UnsubscribeConfig();
+        unsubscribe.feedInfo = subscribe.info;
+        engine.unsubscribe(unsubscribe);
+        events.await("onUnsubscribeEvent", call -> call.get(1) == SubscribeEventCode.UNSUBSCRIBE_SUCCESS);
         engine.unpublish(new UnpublishConfig(), () -> events.record("onFinish"));
         events.await("onFinish");
         engine.leaveRoom();
         events.await("onLeaveRoom");
         assertFalse(events.got("onFinish"));
+        assertEquals(1, events.calls.stream().filter(call -> call.method().equals("onUnpublishEvent")
+                && call.args().get(1) == PublishEventCode.PUBLISH_DISCONNECT).count());
+        assertEquals(1, events.calls.stream().filter(call -> call.method().equals("onUnsubscribeEvent")
+                && call.args().get(1) == SubscribeEventCode.SUBSCRIBE_DISCONNECT).count());
     }
 
     /**
