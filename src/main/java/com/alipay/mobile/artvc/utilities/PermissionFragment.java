@@ -46,6 +46,9 @@ public class PermissionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept as the same instance when the activity is recreated, so a pending request is not
+        // sent again and its result still reaches the callback.
+        setRetainInstance(true);
         if (requested) {
             return;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -195,11 +197,13 @@ public class NewEngineJobsTest {
 
     /**
      * The camera, then the screen once the user grants the capture (the camera stops), then no
-     * video. A refused screen capture reaches both the callback and onError.
+     * video. A refused screen capture reaches both the callback and onError; a grant given after
+     * the activity was recreated still reaches the callback.
      */
     @Test
     public void switchVideoSourceMovesBetweenCameraScreenAndNone() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
         start(activity, null);
         engine.setRtcEventExtendListener(new ExtendListener());
         engine.switchVideoSource(source(PublishVideoSource.VIDEO_SOURCE_CAMERA), complete("camera"));
@@ -215,7 +219,10 @@ public class NewEngineJobsTest {
 
         engine.switchVideoSource(source(PublishVideoSource.VIDEO_SOURCE_SCREEN), complete("screen"));
         ask = shadowActivity.getNextStartedActivityForResult().intent;
-        shadowActivity.receiveResult(ask, Activity.RESULT_OK, new Intent());
+        // Turned while the user is asked: the grant is not asked for again, and the answer comes.
+        ShadowActivity turned = shadowOf(controller.recreate().get());
+        assertNull(turned.getNextStartedActivityForResult());
+        turned.receiveResult(ask, Activity.RESULT_OK, new Intent());
         assertEquals(0, events.await("screen").get(0));
         // The camera's first frame may have been told before it stopped.
         events.await("onMediaStateChanged", State.MediaState.video_capture_stopped);
