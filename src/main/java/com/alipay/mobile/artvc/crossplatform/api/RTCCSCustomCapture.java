@@ -176,10 +176,13 @@ public class RTCCSCustomCapture
     // after it is released.
     synchronized (this)
     {
-      // videoCapturer is never set back to null, so only the first call creates and starts a
-      // capturer.
-      if (this.videoCapturer != null) {
+      // The helper is set only while a capture runs, so a running capture is kept and a start
+      // after stop replaces the stopped capturer. videoCapturer itself is never set back to null.
+      if (this.surfaceTextureHelper != null) {
         return;
+      }
+      if (this.videoCapturer != null) {
+        this.videoCapturer.dispose();
       }
       videoSource = RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCustom;
       this.videoCapturer = this.captureCameraFactory.createCameraCapture(videoSource.convert());

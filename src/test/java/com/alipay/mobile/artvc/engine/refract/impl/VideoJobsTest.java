@@ -18,7 +18,9 @@ import com.alipay.mobile.artvc.constants.PublishEventCode;
 import com.alipay.mobile.artvc.constants.PublishVideoSource;
 import com.alipay.mobile.artvc.constants.State;
 import com.alipay.mobile.artvc.constants.VideoProfile;
+import com.alipay.mobile.artvc.crossplatform.api.RTCCSCustomCapture;
 import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
+import com.alipay.mobile.artvc.crossplatform.api.RTCCSUtils;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineCustomPublishListener;
 import com.alipay.mobile.artvc.engine.AlipayRtcEngineEventExtendListener;
 import com.alipay.mobile.artvc.engine.refract.impl.EngineHost.Host;
@@ -303,6 +305,16 @@ public class VideoJobsTest {
         assertEquals(List.of(RTCCSEngineDefine.RTCCSVideoSource.RTCCSVideoSourceCustom.value(), 270, 320, 240, "sei-7"),
                 Arrays.asList(frame).subList(0, 5));
         assertEquals(2, ((MetaData) frame[5]).contentPriority);
+
+        // Stopped and started again, the custom capture passes pushed frames on again.
+        RTCCSCustomCapture capture = RTCCSUtils.getCachedEngineById(nativeEngine.options.engineId).getCustomCapture();
+        capture.stopCustomCapture();
+        capture.startCustomCapture(RTCCSEngineDefine.RTCCSAudioSource.RTCCSAudioSourceDefault, false, true);
+        nativeEngine.calls.clear();
+        awaitTrue("a frame pushed after the restart", () -> {
+            a.engine.pushCustomVideoData(params);
+            return nativeEngine.calls.stream().anyMatch(call -> call.name.equals("nativeOnFrameCaptured"));
+        });
     }
 
     /** The parameters a video sender was set to last, or null. */
