@@ -263,6 +263,10 @@ public class OrderedDc {
     }
 
     public ResultType send(byte[] msg) {
+        // The header gives each message one length byte, so a longer message cannot be framed.
+        if (msg.length > 0xff) {
+            return new ResultType(-1, "msg longer than 255 bytes");
+        }
         MsgBlock msgBlock = new MsgBlock();
         msgBlock.index = getNewIndex();
         msgBlock.data = msg;
